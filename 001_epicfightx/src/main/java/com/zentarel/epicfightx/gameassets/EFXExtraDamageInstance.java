@@ -1,0 +1,39 @@
+package com.zentarel.epicfightx.gameassets;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.damagesource.DamageType;
+
+import yesman.epicfight.world.damagesource.ExtraDamageInstance;
+
+public class EFXExtraDamageInstance {
+    /**
+     * The argument is used as the path under the "epicfightx" namespace, not as a mod id.
+     */
+    public static TagKey<DamageType> createDamageType(String modid) {
+        return TagKey.m_203882_(Registries.f_268580_, ResourceLocation.fromNamespaceAndPath("epicfightx", modid));
+    }
+
+    /**
+     * Adds a flat amount taken from params[0], whatever the base damage or target is; the tooltip
+     * writer adds nothing.
+     */
+    public static final ExtraDamageInstance.ExtraDamage EXTRA_DAMAGE = new ExtraDamageInstance.ExtraDamage(
+            (attacker, itemstack, target, baseDamage, params) -> params[0],
+            (itemstack, tooltips, baseDamage, params) -> {
+            });
+
+    /**
+     * params[0] is a fraction of the target's max health, e.g. 0.1 on a target with 40 max health
+     * adds 4 damage.
+     */
+    public static final ExtraDamageInstance.ExtraDamage MAX_HEALTH_PERCENTAGE_DAMAGE = new ExtraDamageInstance.ExtraDamage(
+            (attacker, itemstack, target, baseDamage, params) -> {
+                float damagePercentage = params[0];
+                float maxHealth = target.m_21233_();
+                return maxHealth * damagePercentage;
+            }, (itemstack, tooltips, baseDamage, params) -> {
+            });
+
+}
