@@ -2,7 +2,6 @@ package com.zentarel.epicfightx;
 
 import com.zentarel.epicfightx.client.particle.EFXParticles;
 import com.zentarel.epicfightx.client.sound.EFXSounds;
-import com.zentarel.epicfightx.gameassets.EFXSkillDataKeys;
 import com.zentarel.epicfightx.network.EFXSoulAfterimagePacket;
 import com.zentarel.epicfightx.registries.EFXItems;
 import com.zentarel.epicfightx.registries.EFXMobEffectRegistry;
@@ -13,28 +12,29 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.PackLocationInfo;
+import net.minecraft.server.packs.PackSelectionConfig;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.PathPackResources;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.PackSource;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.AddPackFindersEvent;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.ModList;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.fml.util.thread.SidedThreadGroups;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.simple.SimpleChannel;
+import net.neoforged.bus.api.EventPriority;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.util.thread.SidedThreadGroups;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AddPackFindersEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 import org.slf4j.Logger;
 
@@ -45,7 +45,7 @@ public class EpicFightExtraMod {
     public static final String MOD_ID = "epicfightx";
     public static final Logger LOGGER = LogUtils.getLogger();
 
-    private final FMLJavaModLoadingContext context;
+    private final ModContainer container;
     /**
      * Each entry pairs an action with the server ticks it still has to wait.
      */
@@ -53,24 +53,12 @@ public class EpicFightExtraMod {
 
     private static final String PROTOCOL_VERSION = "1";
 
-    /**
-     * Both sides must report exactly "1". Change it whenever a packet's wire format changes, so
-     * mismatched installs cannot connect.
-     */
-    public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-            .named(ResourceLocation.fromNamespaceAndPath(MOD_ID, "main"))
-            .networkProtocolVersion(() -> PROTOCOL_VERSION)
-            .clientAcceptedVersions(PROTOCOL_VERSION::equals)
-            .serverAcceptedVersions(PROTOCOL_VERSION::equals)
-            .simpleChannel();
-
-    public EpicFightExtraMod(FMLJavaModLoadingContext context) {
-        this.context = context;
-        IEventBus modEventBus = context.getModEventBus();
-        IEventBus forgeEventBus = MinecraftForge.EVENT_BUS;
+    public EpicFightExtraMod(IEventBus modEventBus, ModContainer container) {
+        this.container = container;
+        IEventBus forgeEventBus = NeoForge.EVENT_BUS;
 
         EFXParticles.PARTICLES.register(modEventBus);
-        EFXSounds.EFXSound.register(modEventBus);
+        EFXSounds.REGISTER.register(modEventBus);
 
         // HIGHEST priority adds the pack source before other listeners of this event.
         modEventBus.addListener(EventPriority.HIGHEST, this::addPackFindersEvent);
@@ -91,11 +79,11 @@ public class EpicFightExtraMod {
     private void initializeModules(IEventBus modEventBus, IEventBus forgeEventBus) {
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::onClientSetup);
-        context.registerExtensionPoint(EpicFightExtensions.class,
+        container.registerExtensionPoint(EpicFightExtensions.class,
                 () -> new EpicFightExtensions(EFXItems.ITEM_TAB_MAIN));
 
         registerRegistries(modEventBus);
-        registerPackets();
+        modEventBus.addListener(this::registerPackets);
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {
@@ -110,19 +98,18 @@ public class EpicFightExtraMod {
     private void registerRegistries(IEventBus modEventBus) {
         EFXItems.register(modEventBus);
         EFXItems.EFX_ITEM_TAB.register(modEventBus);
-        EFXSkillDataKeys.DATA_KEYS.register(modEventBus);
         EFXMobEffectRegistry.EFFECTS.register(modEventBus);
 
 
     }
 
-    private void registerPackets() {
-        // Ids follow registration order, so messages must be registered in the same order on
-        // client and server.
-        int packetId = 0;
-        CHANNEL.registerMessage(packetId++, EFXSoulAfterimagePacket.class,
-                EFXSoulAfterimagePacket::encode,
-                EFXSoulAfterimagePacket::new,
+    /**
+     * Both sides must report exactly "1". Change it whenever a packet's wire format changes, so
+     * mismatched installs cannot connect.
+     */
+    private void registerPackets(RegisterPayloadHandlersEvent event) {
+        event.registrar(PROTOCOL_VERSION).playToClient(EFXSoulAfterimagePacket.TYPE,
+                EFXSoulAfterimagePacket.STREAM_CODEC,
                 EFXSoulAfterimagePacket::handle
         );
     }
@@ -136,25 +123,22 @@ public class EpicFightExtraMod {
                     .getModFileById(MOD_ID)
                     .getFile()
                     .findResource("packs/efx_epicfight_resource_pack");
-            Pack pack = Pack.m_245429_(
-                    "Epic Fight Extra - Texture Pack",
-                    Component.m_237115_("pack.epicfightx.efx_epicfight_resource_pack.title"),
-                    false,
-                    path -> new PathPackResources(path, resourcePath, false),
+            Pack pack = Pack.readMetaAndCreate(
+                    new PackLocationInfo("Epic Fight Extra - Texture Pack",
+                            Component.translatable("pack.epicfightx.efx_epicfight_resource_pack.title"),
+                            PackSource.BUILT_IN, Optional.empty()),
+                    new PathPackResources.PathResourcesSupplier(resourcePath),
                     PackType.CLIENT_RESOURCES,
-                    Pack.Position.TOP,
-                    PackSource.f_10528_
+                    new PackSelectionConfig(false, Pack.Position.TOP, false)
             );
             event.addRepositorySource(packConsumer -> packConsumer.accept(pack));
         }
     }
 
     @SubscribeEvent
-    public void tick(TickEvent.ServerTickEvent event) {
+    public void tick(ServerTickEvent.Post event) {
         // Counting happens once per tick, after that tick's own server logic.
-        if (event.phase == TickEvent.Phase.END) {
-            processWorkQueue();
-        }
+        processWorkQueue();
     }
 
     private void processWorkQueue() {

@@ -1,0 +1,15 @@
+// Stand-in for the host (game, NeoForge loader, combat mod): holds only what epicfightx calls.
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    private final Tier tier;
+
+    public TieredItem(Tier tier, Item.Properties properties) {
+        super(properties);
+        this.tier = tier;
+    }
+
+    public Tier getTier() {
+        return this.tier;
+    }
+}
