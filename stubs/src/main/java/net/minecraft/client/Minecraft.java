@@ -33,6 +33,13 @@ public class Minecraft {
         this.level = null;
     }
 
+    /** One client tick: every entity of the client level ticks. */
+    public void tick() {
+        if (this.level != null) {
+            this.level.tickEntities();
+        }
+    }
+
     /** The server-side player whose connection this client is. */
     public ServerPlayer getConnectedPlayer() {
         return this.serverPlayer;

@@ -12,7 +12,7 @@ public class EFXExtraDamageInstance {
      * The argument is used as the path under the "epicfightx" namespace, not as a mod id.
      */
     public static TagKey<DamageType> createDamageType(String modid) {
-        return TagKey.m_203882_(Registries.f_268580_, ResourceLocation.fromNamespaceAndPath("epicfightx", modid));
+        return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.fromNamespaceAndPath("epicfightx", modid));
     }
 
     /**
@@ -31,7 +31,7 @@ public class EFXExtraDamageInstance {
     public static final ExtraDamageInstance.ExtraDamage MAX_HEALTH_PERCENTAGE_DAMAGE = new ExtraDamageInstance.ExtraDamage(
             (attacker, itemstack, target, baseDamage, params) -> {
                 float damagePercentage = params[0];
-                float maxHealth = target.m_21233_();
+                float maxHealth = target.getMaxHealth();
                 return maxHealth * damagePercentage;
             }, (itemstack, tooltips, baseDamage, params) -> {
             });

@@ -69,9 +69,10 @@ public final class ItemStack {
         return this.components.containsKey(type);
     }
 
+    /** A null value removes the data. */
     public <T> T set(DataComponentType<? super T> type, T value) {
         @SuppressWarnings("unchecked")
-        T old = (T) this.components.put(type, value);
+        T old = (T) (value == null ? this.components.remove(type) : this.components.put(type, value));
         return old;
     }
 

@@ -13,6 +13,9 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 /** A world: its entities, and what it would show (particles, sounds, thrown tridents) as records. */
 public abstract class Level {
@@ -32,6 +35,7 @@ public abstract class Level {
 
     public void addFreshEntity(Entity entity) {
         this.entities.put(entity.getId(), entity);
+        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this));
     }
 
     public Entity getEntity(int id) {
@@ -44,7 +48,11 @@ public abstract class Level {
 
     public void tickEntities() {
         this.entities.values().removeIf(Entity::isRemoved);
-        this.getEntities().forEach(Entity::tick);
+        for (Entity entity : this.getEntities()) {
+            NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity));
+            entity.tick();
+            NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
+        }
     }
 
     public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {

@@ -46,6 +46,9 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
+import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.main.EpicFightMod;
+
 /**
  * The loader's part: finds the mod through its META-INF/neoforge.mods.toml on the class path,
  * constructs its @Mod class with (IEventBus, ModContainer), registers its @EventBusSubscriber
@@ -76,6 +79,7 @@ public final class Launcher {
 
     private Launcher() {
         try {
+            EpicFightMod.bootstrap();
             this.modFile = readModFile();
             IEventBus modBus = BusBuilder.builder().build();
             this.container = new ModContainer(this.modFile.modId(), modBus);
@@ -113,6 +117,7 @@ public final class Launcher {
             }
             modBus.post(new RegisterPayloadHandlersEvent());
             this.dispatch(new FMLCommonSetupEvent(this.container));
+            modBus.post(new AnimationManager.AnimationRegistryEvent());
             this.dispatch(new FMLClientSetupEvent(this.container));
             this.clientPacks = this.findPacks(PackType.CLIENT_RESOURCES);
             this.serverPacks = this.findPacks(PackType.SERVER_DATA);
@@ -232,6 +237,7 @@ public final class Launcher {
                 System.out.println(registry.key().location() + " (" + ids.size() + "): " + ids);
             }
         }
+        System.out.println("Animations: " + AnimationManager.getAnimations().keySet().stream().filter(id -> id.getNamespace().equals(launcher.modFile.modId())).count() + " under " + launcher.modFile.modId());
         System.out.println("Payloads: " + NetworkRegistry.getRegisteredPayloads());
         System.out.println("Client resource packs: " + launcher.clientPacks.stream().map(Pack::getId).toList());
         System.out.println("Server data packs: " + launcher.serverPacks.stream().map(Pack::getId).toList());

@@ -1,12 +1,106 @@
 // Stand-in for the host (game, NeoForge loader, combat mod): holds only what epicfightx calls.
 package yesman.epicfight.api.animation;
 
-/** Plays an entity's animations. */
-public class Animator {
-    private final Pose pose = new Pose();
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-    /** The pose at this moment, between ticks by the partial tick. */
+import yesman.epicfight.api.animation.property.AnimationEvent;
+import yesman.epicfight.api.animation.property.AnimationProperty;
+import yesman.epicfight.api.animation.types.DynamicAnimation;
+import yesman.epicfight.api.animation.types.LinkAnimation;
+import yesman.epicfight.api.animation.types.StaticAnimation;
+import yesman.epicfight.api.asset.AssetAccessor;
+import yesman.epicfight.api.client.animation.Layer;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+
+/**
+ * Plays an entity's animations on its base layer: ticks advance the elapsed time at the play
+ * speed, the animation's events fire as the time passes them, and when a one-shot animation ends
+ * the living animation of the entity's current motion takes over.
+ */
+public class Animator {
+    protected final LivingEntityPatch<?> entityPatch;
+    public final Layer baseLayer = new Layer();
+    private final Map<LivingMotion, AssetAccessor<? extends StaticAnimation>> livingAnimations = new LinkedHashMap<>();
+    private final Pose pose = new Pose();
+    private AssetAccessor<? extends StaticAnimation> nextAnimation;
+
+    public Animator(LivingEntityPatch<?> entityPatch) {
+        this.entityPatch = entityPatch;
+    }
+
+    public void addLivingAnimation(LivingMotion motion, AnimationManager.AnimationAccessor<? extends StaticAnimation> animation) {
+        this.livingAnimations.put(motion, animation);
+    }
+
+    public AssetAccessor<? extends StaticAnimation> getLivingAnimation(LivingMotion motion, AssetAccessor<? extends StaticAnimation> fallback) {
+        return this.livingAnimations.getOrDefault(motion, fallback);
+    }
+
+    public Map<LivingMotion, AssetAccessor<? extends StaticAnimation>> getLivingAnimations() {
+        return Collections.unmodifiableMap(this.livingAnimations);
+    }
+
+    /**
+     * A positive transition blends in through a link animation that long; a negative one starts
+     * the animation that far into its time.
+     */
+    public void playAnimation(AssetAccessor<? extends StaticAnimation> animation, float transitionTime) {
+        AnimationPlayer player = this.baseLayer.animationPlayer;
+        if (transitionTime > 0.0F) {
+            player.setPlayAnimation(new LinkAnimation(animation, transitionTime), 0.0F);
+            this.nextAnimation = animation;
+        } else {
+            player.setPlayAnimation(animation, -transitionTime);
+            this.nextAnimation = null;
+        }
+        this.fireEvents(animation, true, 0.0F, 0.0F);
+    }
+
+    /** The base layer's player for null; for an animation, its player while it plays, else null. */
+    public AnimationPlayer getPlayerFor(AssetAccessor<? extends DynamicAnimation> animation) {
+        AnimationPlayer player = this.baseLayer.animationPlayer;
+        if (animation == null) {
+            return player.getAnimation() == null ? null : player;
+        }
+        return player.getAnimation() != null && (player.getAnimation().equals(animation) || player.getRealAnimation().equals(animation)) ? player : null;
+    }
+
     public Pose getPose(float partialTicks) {
         return this.pose;
+    }
+
+    public void tick() {
+        AnimationPlayer player = this.baseLayer.animationPlayer;
+        AssetAccessor<? extends StaticAnimation> living = this.getLivingAnimation(this.entityPatch.getCurrentLivingMotion(), null);
+        if (player.getAnimation() == null || (this.livingAnimations.containsValue(player.getAnimation()) && living != null && !living.equals(player.getAnimation()))) {
+            if (living != null) this.playAnimation(living, 0.0F);
+            return;
+        }
+        DynamicAnimation playing = player.getAnimation().get();
+        float speed = playing.getPlaySpeed(this.entityPatch, playing);
+        AnimationProperty.PlaybackSpeedModifier modifier = player.getRealAnimation().get().getProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER).orElse(null);
+        if (modifier != null) {
+            speed = modifier.modify(playing, this.entityPatch, speed, player.getPrevElapsedTime(), player.getElapsedTime());
+        }
+        player.tick(speed);
+        if (!playing.isLinkAnimation()) {
+            this.fireEvents(player.getRealAnimation(), false, player.getPrevElapsedTime(), player.getElapsedTime());
+        }
+        if (player.isEnd()) {
+            if (playing.isLinkAnimation() && this.nextAnimation != null) {
+                player.setPlayAnimation(this.nextAnimation, 0.0F);
+                this.nextAnimation = null;
+            } else if (living != null) {
+                this.playAnimation(living, 0.0F);
+            }
+        }
+    }
+
+    private void fireEvents(AssetAccessor<? extends StaticAnimation> animation, boolean begin, float prevElapsed, float elapsed) {
+        for (AnimationEvent event : animation.get().getEvents()) {
+            event.fire(this.entityPatch, animation, begin, prevElapsed, elapsed);
+        }
     }
 }

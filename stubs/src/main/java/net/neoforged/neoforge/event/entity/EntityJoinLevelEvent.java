@@ -1,0 +1,25 @@
+// Stand-in for the host (game, NeoForge loader, combat mod): holds only what epicfightx calls.
+package net.neoforged.neoforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.Event;
+
+/** Fired on the game bus when an entity is added to a level. */
+public class EntityJoinLevelEvent extends Event {
+    private final Entity entity;
+    private final Level level;
+
+    public EntityJoinLevelEvent(Entity entity, Level level) {
+        this.entity = entity;
+        this.level = level;
+    }
+
+    public Entity getEntity() {
+        return this.entity;
+    }
+
+    public Level getLevel() {
+        return this.level;
+    }
+}
