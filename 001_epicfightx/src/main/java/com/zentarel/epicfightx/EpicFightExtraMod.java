@@ -2,6 +2,7 @@ package com.zentarel.epicfightx;
 
 import com.zentarel.epicfightx.client.particle.EFXParticles;
 import com.zentarel.epicfightx.client.sound.EFXSounds;
+import com.zentarel.epicfightx.gameassets.EFXSkillDataKeys;
 import com.zentarel.epicfightx.network.EFXSoulAfterimagePacket;
 import com.zentarel.epicfightx.registries.EFXItems;
 import com.zentarel.epicfightx.registries.EFXMobEffectRegistry;
@@ -98,6 +99,7 @@ public class EpicFightExtraMod {
     private void registerRegistries(IEventBus modEventBus) {
         EFXItems.register(modEventBus);
         EFXItems.EFX_ITEM_TAB.register(modEventBus);
+        EFXSkillDataKeys.DATA_KEYS.register(modEventBus);
         EFXMobEffectRegistry.EFFECTS.register(modEventBus);
 
 

@@ -4,6 +4,9 @@ package net.minecraft.client;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 /** The client. It joins the integrated server as one of its players. */
 public class Minecraft {
@@ -11,6 +14,8 @@ public class Minecraft {
 
     public LocalPlayer player;
     public ClientLevel level;
+    public final MouseHandler mouseHandler = new MouseHandler();
+    private Entity cameraEntity;
     private ServerPlayer serverPlayer;
 
     public static Minecraft getInstance() {
@@ -29,15 +34,27 @@ public class Minecraft {
 
     public void leaveWorld() {
         this.serverPlayer = null;
+        this.cameraEntity = null;
         this.player = null;
         this.level = null;
     }
 
-    /** One client tick: every entity of the client level ticks. */
+    /** One client tick: the Pre event, every entity of the client level, then the Post event. */
     public void tick() {
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (this.level != null) {
             this.level.tickEntities();
         }
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    /** What the camera follows: the player unless set otherwise. */
+    public Entity getCameraEntity() {
+        return this.cameraEntity != null ? this.cameraEntity : this.player;
+    }
+
+    public void setCameraEntity(Entity entity) {
+        this.cameraEntity = entity;
     }
 
     /** The server-side player whose connection this client is. */

@@ -46,6 +46,19 @@ public class Animations {
     public static final AnimationAccessor<AttackAnimation> FIST_AUTO3 = attack("fist_auto3", 0.6F);
     public static final AnimationAccessor<AttackAnimation> FIST_DASH = attack("fist_dash", 0.8F);
     public static final AnimationAccessor<AttackAnimation> SWEEPING_EDGE = attack("sweeping_edge", 1.0F);
+    public static final AnimationAccessor<AttackAnimation> GUILLOTINE_AXE = attack("guillotine_axe", 1.2F);
+    public static final AnimationAccessor<AttackAnimation> DANCING_EDGE = attack("dancing_edge", 1.1F);
+    public static final AnimationAccessor<AttackAnimation> HEARTPIERCER = attack("heartpiercer", 1.0F);
+    public static final AnimationAccessor<AttackAnimation> GRASPING_SPIRAL_FIRST = attack("grasping_spiral_first", 0.8F);
+    public static final AnimationAccessor<AttackAnimation> GRASPING_SPIRAL_SECOND = attack("grasping_spiral_second", 0.9F);
+    public static final AnimationAccessor<AttackAnimation> STEEL_WHIRLWIND = attack("steel_whirlwind", 1.4F);
+    public static final AnimationAccessor<AttackAnimation> BATTOJUTSU = attack("battojutsu", 1.4F);
+    public static final AnimationAccessor<AttackAnimation> BATTOJUTSU_DASH = attack("battojutsu_dash", 1.4F);
+    public static final AnimationAccessor<AttackAnimation> RUSHING_TEMPO1 = attack("rushing_tempo1", 0.8F);
+    public static final AnimationAccessor<AttackAnimation> SHARP_STAB = attack("sharp_stab", 0.9F);
+    public static final AnimationAccessor<AttackAnimation> EVISCERATE_FIRST = attack("eviscerate_first", 0.7F);
+    public static final AnimationAccessor<AttackAnimation> BLADE_RUSH_COMBO1 = attack("blade_rush_combo1", 0.6F);
+    public static final AnimationAccessor<AttackAnimation> RELENTLESS_COMBO = attack("relentless_combo", 1.5F);
 
     private static AnimationAccessor<StaticAnimation> loop(String path) {
         return BUILDER.nextAccessor(path, new StaticAnimation(1.0F, true));

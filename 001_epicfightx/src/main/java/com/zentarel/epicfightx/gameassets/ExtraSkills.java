@@ -12,8 +12,8 @@ import com.zentarel.epicfightx.skills.weapon_innate.PickaxeSkill;
 import com.zentarel.epicfightx.skills.weapon_innate.ScytheSkill;
 import com.zentarel.epicfightx.skills.weapon_passive.KatanaPassive;
 
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.types.StaticAnimation;
@@ -26,7 +26,7 @@ import yesman.epicfight.world.capabilities.item.CapabilityItem;
  * Registers on the mod event bus because SkillBuildEvent is fired there; the static fields stay
  * null until buildSkillEvent has run.
  */
-@Mod.EventBusSubscriber(modid = "epicfightx", bus = Mod.EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = "epicfightx", bus = EventBusSubscriber.Bus.MOD)
 public class ExtraSkills {
 	public static Skill ROLL;
 	public static Skill STEP;

@@ -20,7 +20,7 @@ import yesman.epicfight.world.capabilities.item.Style;
 
 @Mixin(TridentItem.class)
 public class TridentItemMixin {
-    @Inject(method = {"releaseUsing", "m_5551_"}, at = @At("HEAD"), cancellable = true, remap = false)
+    @Inject(method = "releaseUsing", at = @At("HEAD"), cancellable = true, remap = false)
     private void onReleaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft, CallbackInfo ci) {
         // Non-player users keep vanilla throwing.
         if (!(entity instanceof Player player)) {

@@ -207,7 +207,7 @@ public class EFXDodgeSkill extends Skill {
             }
         } else if (vertical == 0) {
             //如果只有左/右输入，且有左右动画，使用左右动画
-            if (this.leftAnim != null && this.rightAnim != null) {
+            if (checkIfWeaponHasSideAnimations(executor, horizontal >= 0 ? DIRECTION_LEFT : DIRECTION_RIGHT)) {
                 // A horizontal value of zero or above picks DIRECTION_LEFT. This branch is reached
                 // only when horizontal is non-zero, so the zero case never happens here.
                 animation = horizontal >= 0 ? DIRECTION_LEFT : DIRECTION_RIGHT;

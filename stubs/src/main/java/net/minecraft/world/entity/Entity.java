@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
@@ -97,6 +98,14 @@ public abstract class Entity {
 
     public void setDeltaMovement(Vec3 deltaMovement) {
         this.deltaMovement = deltaMovement;
+    }
+
+    /** Turns to face the target from the anchor (feet or eyes). */
+    public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        double eyes = anchor == EntityAnchorArgument.Anchor.EYES ? this.bbHeight * 0.85 : 0.0;
+        double dx = target.x - this.x, dy = target.y - (this.y + eyes), dz = target.z - this.z;
+        this.yRot = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
+        this.xRot = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
     }
 
     public boolean onGround() {

@@ -2,7 +2,6 @@
 package net.neoforged.fml.loading;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.net.URI;
 import java.net.URL;
@@ -13,8 +12,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.objectweb.asm.AnnotationVisitor;
@@ -25,6 +22,7 @@ import org.objectweb.asm.Opcodes;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
@@ -47,7 +45,11 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.forgeevent.SkillBuildEvent;
 import yesman.epicfight.main.EpicFightMod;
+import yesman.epicfight.registry.entries.EpicFightSkills;
+import yesman.epicfight.world.capabilities.item.ItemCapabilityReloadListener;
+import yesman.epicfight.world.capabilities.item.WeaponTypeReloadListener;
 
 /**
  * The loader's part: finds the mod through its META-INF/neoforge.mods.toml on the class path,
@@ -56,7 +58,6 @@ import yesman.epicfight.main.EpicFightMod;
  * Both sides run in this JVM.
  */
 public final class Launcher {
-    private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
     private static final String MOD_DESC = "Lnet/neoforged/fml/common/Mod;";
     private static final String SUBSCRIBER_DESC = "Lnet/neoforged/fml/common/EventBusSubscriber;";
     private static Launcher instance;
@@ -79,6 +80,7 @@ public final class Launcher {
 
     private Launcher() {
         try {
+            Bootstrap.bootStrap();
             EpicFightMod.bootstrap();
             this.modFile = readModFile();
             IEventBus modBus = BusBuilder.builder().build();
@@ -118,6 +120,11 @@ public final class Launcher {
             modBus.post(new RegisterPayloadHandlersEvent());
             this.dispatch(new FMLCommonSetupEvent(this.container));
             modBus.post(new AnimationManager.AnimationRegistryEvent());
+            EpicFightSkills.build();
+            modBus.post(new SkillBuildEvent());
+            WeaponTypeReloadListener.registerDefaultWeaponTypes();
+            ItemCapabilityReloadListener.reload();
+            EpicFightMod.loadSkillParameters();
             this.dispatch(new FMLClientSetupEvent(this.container));
             this.clientPacks = this.findPacks(PackType.CLIENT_RESOURCES);
             this.serverPacks = this.findPacks(PackType.SERVER_DATA);
@@ -161,34 +168,8 @@ public final class Launcher {
     }
 
     private static ModFileInfo readModFile() throws IOException {
-        URL url = Launcher.class.getClassLoader().getResource(MODS_TOML);
-        if (url == null) {
-            throw new IllegalStateException("No " + MODS_TOML + " on the class path");
-        }
-        String toml;
-        try (InputStream in = url.openStream()) {
-            toml = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-        String modId = null;
-        List<String> mixins = new ArrayList<>();
-        String section = "";
-        Pattern keyValue = Pattern.compile("^(\\w+)\\s*=\\s*\"([^\"]*)\"");
-        for (String line : toml.split("\n")) {
-            line = line.trim();
-            if (line.startsWith("[")) {
-                section = line;
-                continue;
-            }
-            Matcher m = keyValue.matcher(line);
-            if (m.find()) {
-                if (section.equals("[[mods]]") && m.group(1).equals("modId") && modId == null) modId = m.group(2);
-                if (section.equals("[[mixins]]") && m.group(1).equals("config")) mixins.add(m.group(2));
-            }
-        }
-        if (modId == null) {
-            throw new IllegalStateException(MODS_TOML + " names no modId");
-        }
-        return new ModFileInfo(new ModFile(rootOf(url)), modId, List.copyOf(mixins));
+        ModsToml toml = ModsToml.read();
+        return new ModFileInfo(new ModFile(rootOf(toml.location())), toml.modId(), toml.mixinConfigs());
     }
 
     /** The folder or jar root holding META-INF. */
@@ -238,6 +219,8 @@ public final class Launcher {
             }
         }
         System.out.println("Animations: " + AnimationManager.getAnimations().keySet().stream().filter(id -> id.getNamespace().equals(launcher.modFile.modId())).count() + " under " + launcher.modFile.modId());
+        System.out.println("Mixins: " + MixinAgent.CONFIGS + " applied to " + MixinAgent.TRANSFORMED);
+        System.out.println("Weapon types: " + WeaponTypeReloadListener.getPresets().size());
         System.out.println("Payloads: " + NetworkRegistry.getRegisteredPayloads());
         System.out.println("Client resource packs: " + launcher.clientPacks.stream().map(Pack::getId).toList());
         System.out.println("Server data packs: " + launcher.serverPacks.stream().map(Pack::getId).toList());

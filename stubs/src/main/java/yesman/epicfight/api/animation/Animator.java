@@ -7,11 +7,16 @@ import java.util.Map;
 
 import yesman.epicfight.api.animation.property.AnimationEvent;
 import yesman.epicfight.api.animation.property.AnimationProperty;
+import yesman.epicfight.api.animation.types.ActionAnimation;
 import yesman.epicfight.api.animation.types.DynamicAnimation;
 import yesman.epicfight.api.animation.types.LinkAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.api.client.animation.Layer;
+import yesman.epicfight.api.event.EpicFightEventHooks;
+import yesman.epicfight.api.event.types.animation.AnimationBeginEvent;
+import yesman.epicfight.api.event.types.animation.AnimationEndEvent;
+import yesman.epicfight.api.event.types.animation.StartActionEvent;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 /**
@@ -25,6 +30,7 @@ public class Animator {
     private final Map<LivingMotion, AssetAccessor<? extends StaticAnimation>> livingAnimations = new LinkedHashMap<>();
     private final Pose pose = new Pose();
     private AssetAccessor<? extends StaticAnimation> nextAnimation;
+    private final java.util.Deque<AssetAccessor<? extends StaticAnimation>> queue = new java.util.ArrayDeque<>();
 
     public Animator(LivingEntityPatch<?> entityPatch) {
         this.entityPatch = entityPatch;
@@ -47,6 +53,16 @@ public class Animator {
      * the animation that far into its time.
      */
     public void playAnimation(AssetAccessor<? extends StaticAnimation> animation, float transitionTime) {
+        this.queue.clear();
+        this.startAnimation(animation, transitionTime);
+    }
+
+    /** Plays the animation once the current one (and any queued before it) ends. */
+    public void queueAnimation(AssetAccessor<? extends StaticAnimation> animation) {
+        this.queue.add(animation);
+    }
+
+    private void startAnimation(AssetAccessor<? extends StaticAnimation> animation, float transitionTime) {
         AnimationPlayer player = this.baseLayer.animationPlayer;
         if (transitionTime > 0.0F) {
             player.setPlayAnimation(new LinkAnimation(animation, transitionTime), 0.0F);
@@ -56,6 +72,10 @@ public class Animator {
             this.nextAnimation = null;
         }
         this.fireEvents(animation, true, 0.0F, 0.0F);
+        EpicFightEventHooks.Animation.BEGIN.postWithListener(new AnimationBeginEvent(this.entityPatch, animation), this.entityPatch.getEventListener());
+        if (animation.get() instanceof ActionAnimation) {
+            EpicFightEventHooks.Animation.START_ACTION.postWithListener(new StartActionEvent(this.entityPatch, animation), this.entityPatch.getEventListener());
+        }
     }
 
     /** The base layer's player for null; for an animation, its player while it plays, else null. */
@@ -75,7 +95,7 @@ public class Animator {
         AnimationPlayer player = this.baseLayer.animationPlayer;
         AssetAccessor<? extends StaticAnimation> living = this.getLivingAnimation(this.entityPatch.getCurrentLivingMotion(), null);
         if (player.getAnimation() == null || (this.livingAnimations.containsValue(player.getAnimation()) && living != null && !living.equals(player.getAnimation()))) {
-            if (living != null) this.playAnimation(living, 0.0F);
+            if (living != null) this.startAnimation(living, 0.0F);
             return;
         }
         DynamicAnimation playing = player.getAnimation().get();
@@ -92,8 +112,10 @@ public class Animator {
             if (playing.isLinkAnimation() && this.nextAnimation != null) {
                 player.setPlayAnimation(this.nextAnimation, 0.0F);
                 this.nextAnimation = null;
-            } else if (living != null) {
-                this.playAnimation(living, 0.0F);
+            } else {
+                EpicFightEventHooks.Animation.END.postWithListener(new AnimationEndEvent(this.entityPatch, player.getRealAnimation()), this.entityPatch.getEventListener());
+                if (!this.queue.isEmpty()) this.startAnimation(this.queue.poll(), 0.0F);
+                else if (living != null) this.startAnimation(living, 0.0F);
             }
         }
     }

@@ -6,6 +6,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+
+import yesman.epicfight.world.capabilities.item.CapabilityItem;
+import yesman.epicfight.world.capabilities.item.ItemCapabilityReloadListener;
 
 /** Finds the combat mod's state attached to an entity. */
 public class EpicFightCapabilities {
@@ -13,6 +17,10 @@ public class EpicFightCapabilities {
 
     public static void attachEntityPatch(Entity entity, Object patch) {
         ENTITY_PATCHES.put(entity, patch);
+    }
+
+    public static CapabilityItem getItemStackCapability(ItemStack stack) {
+        return ItemCapabilityReloadListener.get(stack.getItem());
     }
 
     /** Null when the entity has no patch of that type. */

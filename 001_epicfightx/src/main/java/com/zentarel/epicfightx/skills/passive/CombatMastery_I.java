@@ -253,8 +253,7 @@ public class CombatMastery_I extends PassiveSkill
         // gives 0.65, the last point at which the counter is still kept.
         float currentAnimProgress = elapsedTime / totalTime;
 
-        if (!currentAnim.equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || currentAnimProgress > 0.65F) { resetCounterStates(dataManager); }
-        if (!(currentAnim instanceof DodgeAttackAnimation) || currentAnimProgress > 0.65F) { resetCounterStates(dataManager); }
+        if (!(currentAnim.equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || currentAnim instanceof DodgeAttackAnimation) || currentAnimProgress > 0.65F) { resetCounterStates(dataManager); }
     }
 
     /**

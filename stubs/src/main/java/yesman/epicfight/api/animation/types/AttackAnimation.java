@@ -63,7 +63,7 @@ public class AttackAnimation extends ActionAnimation {
     public EntityState getState(float time) {
         for (Phase phase : this.phases) {
             if (time >= phase.start && time < phase.recovery) {
-                return new EntityState(false, false, true, false, time >= phase.contact, true);
+                return new EntityState(false, false, true, false, time >= phase.contact, true, false);
             }
         }
         return EntityState.DEFAULT;

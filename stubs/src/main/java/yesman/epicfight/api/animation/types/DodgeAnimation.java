@@ -5,4 +5,10 @@ public class DodgeAnimation extends ActionAnimation {
     public DodgeAnimation(float totalTime) {
         super(totalTime);
     }
+
+    /** An attack may cut a dodge short. */
+    @Override
+    public EntityState getState(float time) {
+        return new EntityState(false, false, true, false, false, true, true);
+    }
 }

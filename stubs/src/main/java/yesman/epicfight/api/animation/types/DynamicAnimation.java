@@ -7,8 +7,12 @@ import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
-/** Anything an animator plays: a registered animation or a link between two. */
-public abstract class DynamicAnimation implements AnimationManager.AnimationAccessor<DynamicAnimation> {
+/**
+ * Anything an animator plays: a registered animation or a link between two. An animation is its
+ * own accessor; the accessor type is raw so that accessors can be tested against animation types.
+ */
+@SuppressWarnings("rawtypes")
+public abstract class DynamicAnimation implements AnimationManager.AnimationAccessor {
     protected final float totalTime;
     protected final boolean loop;
 

@@ -12,6 +12,6 @@ public class HitAnimation extends ActionAnimation {
 
     @Override
     public EntityState getState(float time) {
-        return new EntityState(true, this.knockDown, true, false, false, true);
+        return new EntityState(true, this.knockDown, true, false, false, true, false);
     }
 }

@@ -2,6 +2,7 @@
 package yesman.epicfight.world.capabilities.entitypatch;
 
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 
 import yesman.epicfight.api.animation.Animator;
@@ -11,14 +12,18 @@ import yesman.epicfight.api.animation.types.EntityState;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.api.client.animation.ClientAnimator;
+import yesman.epicfight.api.event.EntityEventListener;
 import yesman.epicfight.gameasset.Animations;
 import yesman.epicfight.gameasset.Armatures;
 import yesman.epicfight.model.armature.Armature;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.item.CapabilityItem;
 
 /** The combat mod's state for a living entity: its animator, motion and state. */
 public abstract class LivingEntityPatch<T extends LivingEntity> {
     protected T original;
     protected Animator animator;
+    private final EntityEventListener eventListener = new EntityEventListener(this);
     private LivingMotion currentLivingMotion = LivingMotions.IDLE;
 
     protected LivingEntityPatch(T original) {
@@ -57,6 +62,14 @@ public abstract class LivingEntityPatch<T extends LivingEntity> {
 
     public Animator getAnimator() {
         return this.animator;
+    }
+
+    public EntityEventListener getEventListener() {
+        return this.eventListener;
+    }
+
+    public CapabilityItem getHoldingItemCapability(InteractionHand hand) {
+        return EpicFightCapabilities.getItemStackCapability(this.original.getItemInHand(hand));
     }
 
     public Armature getArmature() {

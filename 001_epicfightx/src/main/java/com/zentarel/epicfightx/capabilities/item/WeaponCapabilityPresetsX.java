@@ -2,6 +2,7 @@ package com.zentarel.epicfightx.capabilities.item;
 
 import com.zentarel.epicfightx.EFXConfig;
 import com.zentarel.epicfightx.EpicFightExtraMod;
+import com.zentarel.epicfightx.gameassets.EFXSkillDataKeys;
 import com.zentarel.epicfightx.gameassets.EFXStyles;
 import com.zentarel.epicfightx.gameassets.EpicFightSkillsX;
 import com.zentarel.epicfightx.gameassets.ExtraSkills;
@@ -9,6 +10,7 @@ import com.zentarel.epicfightx.gameassets.animations.AnimationsX;
 import com.zentarel.epicfightx.gameassets.animations.ExtraAnimations;
 import com.mojang.datafixers.util.Pair;
 
+import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
@@ -18,40 +20,39 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.item.Tiers;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 
 import yesman.epicfight.api.animation.LivingMotions;
-import yesman.epicfight.api.forgeevent.WeaponCapabilityPresetRegistryEvent;
 import yesman.epicfight.gameasset.ColliderPreset;
-import yesman.epicfight.gameasset.EpicFightSounds;
-import yesman.epicfight.particle.EpicFightParticles;
 import yesman.epicfight.particle.HitParticleType;
-import yesman.epicfight.skill.SkillDataKeys;
+import yesman.epicfight.registry.entries.EpicFightAttributes;
+import yesman.epicfight.registry.entries.EpicFightParticles;
+import yesman.epicfight.registry.entries.EpicFightSounds;
 import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
+import yesman.epicfight.world.capabilities.item.BowCapability;
 import yesman.epicfight.world.capabilities.item.CapabilityItem;
 import yesman.epicfight.world.capabilities.item.CapabilityItem.Styles;
 import yesman.epicfight.world.capabilities.item.CapabilityItem.WeaponCategories;
 import yesman.epicfight.world.capabilities.item.CapabilityItem.ZoomInType;
+import yesman.epicfight.world.capabilities.item.CrossbowCapability;
+import yesman.epicfight.world.capabilities.item.GloveCapability;
 import yesman.epicfight.world.capabilities.item.RangedWeaponCapability;
+import yesman.epicfight.world.capabilities.item.ShieldCapability;
 import yesman.epicfight.world.capabilities.item.WeaponCapability;
 import yesman.epicfight.world.capabilities.item.WeaponCategory;
-import yesman.epicfight.world.entity.ai.attribute.EpicFightAttributes;
 
 /**
- * Registered on the MOD bus because that is where WeaponCapabilityPresetRegistryEvent is
- * delivered. The handler below has to stay static so the class-level subscriber picks it up.
+ * The mod's weapon move sets; replaceEpicFightWeaponTypes hands them to the combat mod's weapon
+ * type table after its defaults are registered.
  */
-@Mod.EventBusSubscriber(modid = "epicfightx", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class WeaponCapabilityPresetsX
 {
  /**
   * Each preset is a factory that is called once per item. It builds a fresh builder on every call,
   * so no builder state is shared between items.
   */
- public static final Function<Item, CapabilityItem.Builder> AXE = (item) -> {
+ public static final Function<Item, ? extends CapabilityItem.Builder<?>> AXE = (item) -> {
   // Each 7-entry combo lists five auto attacks first, then the dash, then the air slash. Every
   // combo in this class keeps that order.
   CapabilityItem.Builder builder = (WeaponCapability.builder()).category(WeaponCategories.AXE)
@@ -75,9 +76,10 @@ public class WeaponCapabilityPresetsX
   // with no style attributes added.
   if (item instanceof TieredItem) {
    TieredItem tItem = (TieredItem)item;
-   // The level value here comes straight from m_43314_().m_6604_(). All the scaling below is
-   // linear in it.
-   int level = tItem.m_43314_().m_6604_();
+   // The tier's level, which 1.21 tiers no longer have: the vanilla tiers' attack damage bonus is
+   // the same number (wood and gold 0, stone 1, iron 2, diamond 3, netherite 4). All the scaling
+   // below is linear in it.
+   int level = (int) tItem.getTier().getAttackDamageBonus();
    // A level of 0 would give a zero armor negation modifier, so it is skipped rather than added as
    // a no-op.
    if (level != 0) {
@@ -96,7 +98,7 @@ public class WeaponCapabilityPresetsX
   * Same layout as AXE, but there is no innate skill and no BLOCK modifier, so a guarding hoe falls
   * back to whatever the ONE_HAND style supplies elsewhere.
   */
- public static final Function<Item, CapabilityItem.Builder> HOE = (item) -> {
+ public static final Function<Item, ? extends CapabilityItem.Builder<?>> HOE = (item) -> {
   WeaponCapability.Builder builder = (WeaponCapability.builder()).category(WeaponCategories.HOE)
           .hitSound(EpicFightSounds.BLADE_HIT.get())
           .collider(ColliderPreset.TOOLS)
@@ -112,7 +114,7 @@ public class WeaponCapabilityPresetsX
           .livingMotionModifier(Styles.ONE_HAND, LivingMotions.RUN, ExtraAnimations.BIPED_RUN_ONEHAND_TOOL);
   if (item instanceof TieredItem) {
    TieredItem tItem = (TieredItem)item;
-   int level = tItem.m_43314_().m_6604_();
+   int level = (int) tItem.getTier().getAttackDamageBonus();
    // The base is negative, so low levels lower impact. Level 0 gives -0.4, level 2 gives -0.2, and
    // level 4 gives 0.0. There is no armor negation step for hoes.
    builder.addStyleAttibutes(Styles.COMMON, Pair.of((Attribute)EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(-0.4D + 0.1D * (double)level)));
@@ -124,7 +126,7 @@ public class WeaponCapabilityPresetsX
   * The style is fixed to ONE_HAND by the provider, so the ONE_HAND combo, skill and RUN modifier
   * are the only style-specific entries that ever apply.
   */
- public static final Function<Item, CapabilityItem.Builder> PICKAXE = (item) -> {
+ public static final Function<Item, ? extends CapabilityItem.Builder<?>> PICKAXE = (item) -> {
    WeaponCapability.Builder builder = (WeaponCapability.builder())
            .category(WeaponCategories.PICKAXE)
            .styleProvider((entitypatch) -> Styles.ONE_HAND)
@@ -143,7 +145,7 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.ONE_HAND, LivingMotions.RUN, ExtraAnimations.BIPED_RUN_ONEHAND_TOOL);
    if (item instanceof TieredItem) {
      TieredItem tItem = (TieredItem)item;
-     int level = tItem.m_43314_().m_6604_();
+     int level = (int) tItem.getTier().getAttackDamageBonus();
      // As with AXE, armor negation is left out entirely when the level is 0.
      if (level != 0) {
       // Pickaxe armor negation is 6 per level, lower than the axe's 10. For example, level 2 gives
@@ -161,7 +163,7 @@ public class WeaponCapabilityPresetsX
   /**
    * Unlike the other melee presets, no hitSound call is made here, tiered or not.
    */
-  public static final Function<Item, CapabilityItem.Builder> SHOVEL = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> SHOVEL = (item) -> {
    WeaponCapability.Builder builder = (WeaponCapability.builder())
            .category(WeaponCategories.SHOVEL)
            .collider(ColliderPreset.TOOLS)
@@ -177,7 +179,7 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.ONE_HAND, LivingMotions.RUN, ExtraAnimations.BIPED_RUN_ONEHAND_TOOL);
    if (item instanceof TieredItem) {
      TieredItem tItem = (TieredItem)item;
-     int level = tItem.m_43314_().m_6604_();
+     int level = (int) tItem.getTier().getAttackDamageBonus();
      // This is the steepest impact slope in the class. Level 0 gives 0.8 and level 3 gives 0.8 +
      // 1.2 = 2.0.
      builder.addStyleAttibutes(Styles.COMMON, Pair.of((Attribute)EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(0.8D + 0.4D * (double)level)));
@@ -185,7 +187,7 @@ public class WeaponCapabilityPresetsX
 
    return builder;
   };
-  public static final Function<Item, CapabilityItem.Builder> SWORD = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> SWORD = (item) -> {
    // The style is TWO_HAND only when the off hand also holds a SWORD-category item. Any other
    // off-hand item, including none, gives ONE_HAND.
    WeaponCapability.Builder builder = (WeaponCapability.builder())
@@ -232,10 +234,10 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.FLOAT, AnimationsX.BIPED_HOLD_DUAL_WEAPON)
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.FALL, AnimationsX.BIPED_HOLD_DUAL_WEAPON)
            .weaponCombinationPredicator((entitypatch) -> {
-            // This reads the off-hand stack through m_21206_() and compares its category to SWORD.
+            // This reads the off-hand stack through getOffhandItem() and compares its category to SWORD.
             // Keep it in step with the styleProvider check above, or dual-wield combination and
             // TWO_HAND style can disagree.
-            return EpicFightCapabilities.getItemStackCapability(entitypatch.getOriginal().m_21206_()).getWeaponCategory() == WeaponCategories.SWORD;
+            return EpicFightCapabilities.getItemStackCapability(entitypatch.getOriginal().getOffhandItem()).getWeaponCategory() == WeaponCategories.SWORD;
            });
    // Non-tiered swords get no hitSound or hitParticle call here. Tiered ones pick between blunt
    // and blade.
@@ -243,8 +245,8 @@ public class WeaponCapabilityPresetsX
     TieredItem tItem = (TieredItem)item;
     // This is a reference comparison against the Tiers.WOOD enum constant. Any other tier,
     // including non-vanilla tiers, gets the blade sound and particle.
-    builder.hitSound(tItem.m_43314_() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.m_43314_() == Tiers.WOOD ? (HitParticleType) EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType) EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -253,7 +255,7 @@ public class WeaponCapabilityPresetsX
    * A shield in the off hand gives ONE_HAND. Anything else, including an empty off hand, gives
    * TWO_HAND.
    */
-  public static final Function<Item, CapabilityItem.Builder> SPEAR = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> SPEAR = (item) -> {
    // canBePlacedOffhand(false) keeps spears out of the off hand. reach(1.0F) matches GREATSWORD.
    WeaponCapability.Builder builder = (WeaponCapability.builder())
            .category(WeaponCategories.SPEAR)
@@ -297,8 +299,8 @@ public class WeaponCapabilityPresetsX
    // Same wood-versus-blade split as SWORD, so wooden spears sound and look blunt.
    if (item instanceof TieredItem) {
     TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.m_43314_() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.m_43314_() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -307,7 +309,7 @@ public class WeaponCapabilityPresetsX
    * The style is always TWO_HAND, so every modifier and the single combo are registered only for
    * TWO_HAND. There is no MOUNT combo for this preset.
    */
-  public static final Function<Item, CapabilityItem.Builder> GREATSWORD = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> GREATSWORD = (item) -> {
    WeaponCapability.Builder builder = (WeaponCapability.builder())
            .category(WeaponCategories.GREATSWORD)
            .styleProvider((playerpatch) -> Styles.TWO_HAND)
@@ -341,8 +343,8 @@ public class WeaponCapabilityPresetsX
    // Same wood-versus-blade rule as the other bladed presets.
    if (item instanceof TieredItem) {
     TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.m_43314_() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.m_43314_() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -351,7 +353,7 @@ public class WeaponCapabilityPresetsX
    * This is registered under its own epicfightx key rather than replacing the stock greatsword
    * entry. Its category is still GREATSWORD.
    */
-  public static final Function<Item, CapabilityItem.Builder> GREATSWORD_DAGGER_COMBO = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> GREATSWORD_DAGGER_COMBO = (item) -> {
    // Unlike GREATSWORD, canBePlacedOffhand is true for this preset.
    WeaponCapability.Builder builder = (WeaponCapability.builder())
            .category(WeaponCategories.GREATSWORD)
@@ -429,13 +431,13 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(EFXStyles.GREATSWORD_DAGGER, LivingMotions.BLOCK, AnimationsX.GREATSWORD_GUARD)
 
            .weaponCombinationPredicator((entityPatch) ->
-                   EpicFightCapabilities.getItemStackCapability(entityPatch.getOriginal().m_21206_()).getWeaponCategory() == WeaponCategories.DAGGER);
+                   EpicFightCapabilities.getItemStackCapability(entityPatch.getOriginal().getOffhandItem()).getWeaponCategory() == WeaponCategories.DAGGER);
 
    // Same wood-versus-blade rule as the other bladed presets.
    if (item instanceof TieredItem) {
     TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.m_43314_() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.m_43314_() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -445,7 +447,7 @@ public class WeaponCapabilityPresetsX
    * The category is SPEAR, so anything that keys off category treats scythes as spears. The style,
    * collider and skill are all scythe-specific.
    */
-  public static final Function<Item, CapabilityItem.Builder> SCYTHE = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> SCYTHE = (item) -> {
     // reach(0.05F) is far below the 1.0F used by SPEAR and GREATSWORD. The style provider always
     // returns EFXStyles.SCYTHE.
     WeaponCapability.Builder builder = (WeaponCapability.builder())
@@ -482,8 +484,8 @@ public class WeaponCapabilityPresetsX
     // Same wood-versus-blade rule as the other bladed presets.
     if (item instanceof TieredItem) {
       TieredItem tItem = (TieredItem)item;
-      builder.hitSound(tItem.m_43314_() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-      builder.hitParticle(tItem.m_43314_() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+      builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
+      builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
     }
 
     return builder;
@@ -493,7 +495,7 @@ public class WeaponCapabilityPresetsX
    * The builder is returned directly with no tier branch. hitSound is always BLADE_HIT and
    * hitParticle is never set here.
    */
-  public static final Function<Item, CapabilityItem.Builder> UCHIGATANA = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> UCHIGATANA = (item) -> {
    return (WeaponCapability.builder())
            .category(WeaponCategories.UCHIGATANA)
            .styleProvider((entitypatch) -> {
@@ -504,8 +506,8 @@ public class WeaponCapabilityPresetsX
              // hasData is checked before getDataValue, so the value is never read while the SHEATH
              // key is absent. The || short-circuits. The cast unboxes a Boolean, so the stored
              // value must be a non-null Boolean.
-             if (!playerpatch.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().hasData(SkillDataKeys.SHEATH.get())
-                     || !(Boolean)playerpatch.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().getDataValue(SkillDataKeys.SHEATH.get())) {
+             if (!playerpatch.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().hasData(EFXSkillDataKeys.SHEATH)
+                     || !(Boolean)playerpatch.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().getDataValue(EFXSkillDataKeys.SHEATH)) {
               // A missing key and a false value both mean the blade is drawn.
               return Styles.TWO_HAND;
              }
@@ -562,7 +564,7 @@ public class WeaponCapabilityPresetsX
    * The provider ignores its argument and always returns TWO_HAND. The ONE_HAND entries are never
    * consulted for tachi.
    */
-  public static final Function<Item, CapabilityItem.Builder> TACHI = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> TACHI = (item) -> {
    WeaponCapability.Builder builder = (WeaponCapability.builder()).category(WeaponCategories.TACHI)
            .styleProvider((playerpatch) -> {
             return Styles.TWO_HAND;
@@ -595,8 +597,8 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.BLOCK, AnimationsX.LONGSWORD_GUARD);
    if (item instanceof TieredItem) {
     TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.m_43314_() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.m_43314_() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -604,7 +606,7 @@ public class WeaponCapabilityPresetsX
   /**
    * Style priority is: shield in the off hand first, then the innate skill state, then TWO_HAND.
    */
-  public static final Function<Item, CapabilityItem.Builder> LONGSWORD = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> LONGSWORD = (item) -> {
    // Because the shield check runs first, a player holding a shield never enters OCHS, even while
    // the innate skill is activated.
    WeaponCapability.Builder builder = (WeaponCapability.builder()).category(WeaponCategories.LONGSWORD)
@@ -679,8 +681,8 @@ public class WeaponCapabilityPresetsX
    // Same wood-versus-blade rule as the other bladed presets.
    if (item instanceof TieredItem) {
     TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.m_43314_() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.m_43314_() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -689,7 +691,7 @@ public class WeaponCapabilityPresetsX
    * A dagger in the off hand gives TWO_HAND, which is dual-wield. Any other off-hand item gives
    * ONE_HAND.
    */
-  public static final Function<Item, CapabilityItem.Builder> DAGGER = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> DAGGER = (item) -> {
    WeaponCapability.Builder builder = (WeaponCapability.builder()).category(WeaponCategories.DAGGER)
            .styleProvider((playerpatch) -> {
             return playerpatch.getHoldingItemCapability(InteractionHand.OFF_HAND).getWeaponCategory() == WeaponCategories.DAGGER ? Styles.TWO_HAND : Styles.ONE_HAND;
@@ -697,9 +699,9 @@ public class WeaponCapabilityPresetsX
            .swingSound(EpicFightSounds.WHOOSH_SMALL.get())
            .collider(ColliderPreset.DAGGER)
            .weaponCombinationPredicator((entitypatch) -> {
-            // This checks the off-hand stack from m_21206_() for DAGGER, matching the style
+            // This checks the off-hand stack from getOffhandItem() for DAGGER, matching the style
             // provider's condition.
-            return EpicFightCapabilities.getItemStackCapability(entitypatch.getOriginal().m_21206_()).getWeaponCategory() == WeaponCategories.DAGGER;
+            return EpicFightCapabilities.getItemStackCapability(entitypatch.getOriginal().getOffhandItem()).getWeaponCategory() == WeaponCategories.DAGGER;
            })
            .newStyleCombo(Styles.ONE_HAND,
                    AnimationsX.DAGGER_AUTO1,
@@ -740,8 +742,8 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.FALL, AnimationsX.BIPED_HOLD_DUAL_WEAPON);
    if (item instanceof TieredItem) {
     TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.m_43314_() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.m_43314_() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -752,7 +754,7 @@ public class WeaponCapabilityPresetsX
    * GloveCapability::new, so the built object comes from that constructor rather than the
    * builder's own default.
    */
-  public static final Function<Item, CapabilityItem.Builder> FIST = (item) -> (WeaponCapability.builder())
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> FIST = (item) -> (WeaponCapability.builder())
           .newStyleCombo(Styles.ONE_HAND,
                   AnimationsX.FIST_AUTO1,
                   AnimationsX.FIST_AUTO2,
@@ -770,7 +772,7 @@ public class WeaponCapabilityPresetsX
    * USE_TICK zoom combined with only four motion modifiers. Motions not listed here get no
    * bow-specific animation from this preset.
    */
-  public static final Function<Item, CapabilityItem.Builder> BOW = (item) -> (RangedWeaponCapability.builder())
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> BOW = (item) -> (RangedWeaponCapability.builder())
           .zoomInType(ZoomInType.USE_TICK)
           .addAnimationsModifier(LivingMotions.IDLE, AnimationsX.BIPED_IDLE)
           .addAnimationsModifier(LivingMotions.WALK, AnimationsX.BIPED_WALK)
@@ -781,7 +783,7 @@ public class WeaponCapabilityPresetsX
    * Every movement motion maps to the same hold animation, so the crossbow pose does not change
    * while moving. RELOAD, AIM and SHOT get their own.
    */
-  public static final Function<Item, CapabilityItem.Builder> CROSSBOW = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> CROSSBOW = (item) -> {
    return (RangedWeaponCapability.builder())
            .zoomInType(ZoomInType.AIMING)
            .addAnimationsModifier(LivingMotions.IDLE, AnimationsX.BIPED_HOLD_CROSSBOW)
@@ -801,14 +803,14 @@ public class WeaponCapabilityPresetsX
    * This uses CapabilityItem.builder rather than WeaponCapability.builder, so no combos or styles
    * are set. The SHIELD category is what the SPEAR and LONGSWORD style providers check for.
    */
-  public static final Function<Item, CapabilityItem.Builder> SHIELD = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> SHIELD = (item) -> {
    return (CapabilityItem.builder()).constructor(ShieldCapability::new).category(WeaponCategories.SHIELD);
   };
   /**
    * This uses TridentCapabilityX's own builder and constructor. Only zoom, collider and category
    * are set here.
    */
-  public static final Function<Item, CapabilityItem.Builder> TRIDENT = (item) -> {
+  public static final Function<Item, ? extends CapabilityItem.Builder<?>> TRIDENT = (item) -> {
    return TridentCapabilityX.builder().zoomInType(ZoomInType.USE_TICK)
            .constructor(TridentCapabilityX::new)
            .collider(ColliderPreset.SPEAR)
@@ -816,12 +818,11 @@ public class WeaponCapabilityPresetsX
   };
 
  /**
-  * The handler runs once per registry event and fills the type entry with the presets above.
+  * Called after the combat mod has registered its default weapon types, with its type table.
   */
- @SubscribeEvent
- public static void efx$register(WeaponCapabilityPresetRegistryEvent event) {
+ public static void replaceEpicFightWeaponTypes(Map<ResourceLocation, Function<Item, ? extends CapabilityItem.Builder<?>>> presets) {
 
-  // When overwrite is off, the handler returns before any put. In that case neither the
+  // When overwrite is off, the method returns before any put. In that case neither the
   // replacements nor the two epicfightx types below are registered.
   if(!EFXConfig.overwrite()) {
    return;
@@ -830,26 +831,26 @@ public class WeaponCapabilityPresetsX
   EpicFightExtraMod.LOGGER.info("EFX: Replacing Epic Fight Weapon Types...");
   // These sixteen keys reuse the epicfight namespace and stock type names, so each put targets an
   // existing type id.
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "axe"), AXE);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "pickaxe"), PICKAXE);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight",  "shovel"), SHOVEL);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "hoe"), HOE);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "fist"), FIST);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "sword"), SWORD);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "longsword"), LONGSWORD);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "greatsword"), GREATSWORD);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "tachi"), TACHI);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "dagger"), DAGGER);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "spear"), SPEAR);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "trident"), TRIDENT);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "uchigatana"), UCHIGATANA);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "bow"), BOW);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "crossbow"), CROSSBOW);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "shield"), SHIELD);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "axe"), AXE);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "pickaxe"), PICKAXE);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight",  "shovel"), SHOVEL);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "hoe"), HOE);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "fist"), FIST);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "sword"), SWORD);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "longsword"), LONGSWORD);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "greatsword"), GREATSWORD);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "tachi"), TACHI);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "dagger"), DAGGER);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "spear"), SPEAR);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "trident"), TRIDENT);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "uchigatana"), UCHIGATANA);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "bow"), BOW);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "crossbow"), CROSSBOW);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfight", "shield"), SHIELD);
   // The last two keys use the epicfightx namespace. They introduce new type ids instead of
   // replacing stock ones.
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfightx", "scythe"), SCYTHE);
-  event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfightx", "greatsword_dagger_combo"), GREATSWORD_DAGGER_COMBO);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfightx", "scythe"), SCYTHE);
+  presets.put(ResourceLocation.fromNamespaceAndPath("epicfightx", "greatsword_dagger_combo"), GREATSWORD_DAGGER_COMBO);
 
  }
 }

@@ -1,0 +1,21 @@
+// Stand-in for the host (game, NeoForge loader, combat mod): holds only what epicfightx calls.
+package yesman.epicfight.api.event.types.entity;
+
+import net.minecraft.world.damagesource.DamageSource;
+
+import yesman.epicfight.api.event.LivingEntityPatchEvent;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+
+/** Posted when an entity dodges a hit. */
+public class DodgeEvent extends LivingEntityPatchEvent {
+    private final DamageSource damageSource;
+
+    public DodgeEvent(LivingEntityPatch<?> entityPatch, DamageSource damageSource) {
+        super(entityPatch);
+        this.damageSource = damageSource;
+    }
+
+    public DamageSource getDamageSource() {
+        return this.damageSource;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (game, NeoForge loader, combat mod): holds only what epicfightx calls.
+package yesman.epicfight.skill;
+
+public interface SkillCategory {
+}
