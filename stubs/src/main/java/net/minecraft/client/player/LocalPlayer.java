@@ -2,6 +2,7 @@
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 
 /** The client's own player, with the same id as its server-side twin. */
@@ -10,5 +11,12 @@ public class LocalPlayer extends Player {
 
     public LocalPlayer(int id, ClientLevel level) {
         super(id, level);
+    }
+
+    /** Each tick the held keys become movement impulses. */
+    @Override
+    public void tick() {
+        this.input.tick(this.input.shiftKeyDown, (float) this.getAttributeValue(Attributes.SNEAKING_SPEED));
+        super.tick();
     }
 }

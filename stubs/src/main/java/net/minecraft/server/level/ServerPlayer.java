@@ -13,6 +13,7 @@ import net.minecraft.world.item.ItemStack;
 /** A player on the server; the payloads sent to its connection are recorded, no socket. */
 public class ServerPlayer extends Player {
     public final List<CustomPacketPayload> sentPayloads = new ArrayList<>();
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 
     public ServerPlayer(ServerLevel level) {
         super(level);

@@ -19,6 +19,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
 /** An entity with health, attributes, effects and two hands. */
 public abstract class LivingEntity extends Entity {
@@ -88,17 +92,26 @@ public abstract class LivingEntity extends Entity {
         return super.isAlive() && !this.isDeadOrDying();
     }
 
-    /** Takes the damage; the attacker records this entity as the last one it hurt. */
+    /**
+     * Takes the damage after the game bus's incoming-damage listeners; the attacker records this
+     * entity as the last one it hurt. The game bus hears of the damage and of the death.
+     */
     public boolean hurt(DamageSource source, float amount) {
         if (this.isDeadOrDying() || amount <= 0.0F) {
+            return false;
+        }
+        LivingIncomingDamageEvent incoming = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
+        if (incoming.isCanceled()) {
             return false;
         }
         this.lastDamageSource = source;
         if (source.getEntity() instanceof LivingEntity attacker) {
             attacker.setLastHurtMob(this);
         }
-        this.setHealth(this.health - amount);
+        this.setHealth(this.health - incoming.getAmount());
+        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, incoming.getAmount()));
         if (this.isDeadOrDying()) {
+            NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
             this.die(source);
         }
         return true;

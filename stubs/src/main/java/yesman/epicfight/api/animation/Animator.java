@@ -8,6 +8,7 @@ import java.util.Map;
 import yesman.epicfight.api.animation.property.AnimationEvent;
 import yesman.epicfight.api.animation.property.AnimationProperty;
 import yesman.epicfight.api.animation.types.ActionAnimation;
+import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.api.animation.types.DynamicAnimation;
 import yesman.epicfight.api.animation.types.LinkAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
@@ -68,7 +69,7 @@ public class Animator {
             player.setPlayAnimation(new LinkAnimation(animation, transitionTime), 0.0F);
             this.nextAnimation = animation;
         } else {
-            player.setPlayAnimation(animation, -transitionTime);
+            player.setPlayAnimation(animation, transitionTime < 0.0F ? -transitionTime : 0.0F);
             this.nextAnimation = null;
         }
         this.fireEvents(animation, true, 0.0F, 0.0F);
@@ -106,7 +107,15 @@ public class Animator {
         }
         player.tick(speed);
         if (!playing.isLinkAnimation()) {
+            if (playing instanceof AttackAnimation attack && !this.entityPatch.isLogicalClient()) {
+                for (AttackAnimation.Phase phase : attack.phases) {
+                    if (phase.contact <= player.getElapsedTime() && player.getPrevElapsedTime() < phase.recovery) {
+                        this.entityPatch.onAttackContact(player.getRealAnimation(), phase);
+                    }
+                }
+            }
             this.fireEvents(player.getRealAnimation(), false, player.getPrevElapsedTime(), player.getElapsedTime());
+            if (player.getAnimation().get() != playing) return;
         }
         if (player.isEnd()) {
             if (playing.isLinkAnimation() && this.nextAnimation != null) {

@@ -13,6 +13,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 
 import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.animation.property.AnimationEvent;
 import yesman.epicfight.api.animation.property.AnimationProperty;
 import yesman.epicfight.api.animation.types.ActionAnimation;
 import yesman.epicfight.api.animation.types.AttackAnimation;
@@ -21,6 +22,7 @@ import yesman.epicfight.api.animation.types.HitAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.collider.Collider;
 import yesman.epicfight.api.collider.MultiOBBCollider;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 /**
  * The mod's own clips, under the epicfightx namespace at the lower-case path of each field: 4th
@@ -225,10 +227,19 @@ public class ExtraAnimations {
                 .addProperty(AnimationProperty.AttackPhaseProperty.EXTRA_DAMAGE, Set.of(EFXExtraDamageInstance.MAX_HEALTH_PERCENTAGE_DAMAGE.create(1.0F)));
         behead.addEvents(ParticleEffectInvoker.createBloodEruption(behead.phases[0].contact));
         SCYTHE_SKILL_01_GRAB_BEHEAD = builder.nextAccessor("scythe_skill_01_grab_behead", behead);
-        AttackAnimation drain = new AttackAnimation(2.0F, new AttackAnimation.Phase(0.0F, 0.6F, 1.6F, 2.0F, InteractionHand.MAIN_HAND, null));
+        // The slam deals 8 x weapon damage x 0.1 (the scythe tooltip).
+        AttackAnimation drain = new AttackAnimation(2.0F, new AttackAnimation.Phase(0.0F, 0.6F, 1.6F, 2.0F, InteractionHand.MAIN_HAND, null)
+                .addProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER, 0.8F));
         drain.addEvents(ParticleEffectInvoker.createBloodRingEffect(0.6F, 1.6F));
         SCYTHE_SKILL_01_GRAB_DRAIN = builder.nextAccessor("scythe_skill_01_grab_drain", drain);
-        SCYTHE_SKILL_01_GRAB_PRE = builder.nextAccessor("scythe_skill_01_grab_pre", new AttackAnimation(1.0F, (Collider) null));
+        AttackAnimation grabPre = new AttackAnimation(1.0F, (Collider) null);
+        // The grab lands when the swing has caught someone; the hold follows.
+        grabPre.addEvents(AnimationEvent.InTimeEvent.create(grabPre.phases[0].recovery, (entityPatch, self, params) -> {
+            if (entityPatch instanceof ServerPlayerPatch executor && !executor.getCurrentlyActuallyHitEntities().isEmpty()) {
+                executor.playAnimationSynchronized(SCYTHE_SKILL_01_GRAB, 0.0F);
+            }
+        }, AnimationEvent.Side.SERVER));
+        SCYTHE_SKILL_01_GRAB_PRE = builder.nextAccessor("scythe_skill_01_grab_pre", grabPre);
         SCYTHE_TWOHAND_AIR_SLASH = AnimationsX.combo(builder, "scythe_twohand_air_slash", 0.7F, AnimationUtils.ATTACK_SPEED_SCYTHE);
         SCYTHE_TWOHAND_AUTO1 = AnimationsX.combo(builder, "scythe_twohand_auto1", 0.6F, AnimationUtils.ATTACK_SPEED_SCYTHE);
         SCYTHE_TWOHAND_AUTO2 = AnimationsX.combo(builder, "scythe_twohand_auto2", 0.6F, AnimationUtils.ATTACK_SPEED_SCYTHE);

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.LivingEntity;
 import yesman.epicfight.api.animation.Animator;
 import yesman.epicfight.api.animation.LivingMotion;
 import yesman.epicfight.api.animation.LivingMotions;
+import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.api.animation.types.EntityState;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
@@ -103,6 +104,10 @@ public abstract class LivingEntityPatch<T extends LivingEntity> {
         if (this.isLogicalClient()) {
             this.animator.playAnimation(animation, transitionTime);
         }
+    }
+
+    /** Called on the server each tick an attack phase is in contact; only players' attacks hit here. */
+    public void onAttackContact(AssetAccessor<? extends StaticAnimation> animation, AttackAnimation.Phase phase) {
     }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {

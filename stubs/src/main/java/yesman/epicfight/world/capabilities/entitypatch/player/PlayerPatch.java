@@ -59,6 +59,7 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
         } else if (!this.isLogicalClient()) {
             this.getSkill(SkillSlots.BASIC_ATTACK).setSkill(EpicFightSkills.BASIC_ATTACK.get());
         }
+        this.updateHeldItemSkills();
     }
 
     @Override
@@ -92,16 +93,20 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
     public void tick() {
         super.tick();
         if (this.original.getMainHandItem() != this.lastMainHand || this.original.getOffhandItem() != this.lastOffHand) {
-            this.lastMainHand = this.original.getMainHandItem();
-            this.lastOffHand = this.original.getOffhandItem();
-            CapabilityItem capability = this.getHoldingItemCapability(InteractionHand.MAIN_HAND);
-            this.getSkill(SkillSlots.WEAPON_INNATE).setSkill(capability.getInnateSkill(this, this.lastMainHand));
-            this.getSkill(SkillSlots.WEAPON_PASSIVE).setSkill(capability.getPassiveSkill());
+            this.updateHeldItemSkills();
         }
         if (!this.isLogicalClient() && this.original.tickCount - this.lastActionTick > 40) {
             this.setStamina(this.stamina + 0.05F);
         }
         this.skillContainers.values().forEach(SkillContainer::update);
+    }
+
+    private void updateHeldItemSkills() {
+        this.lastMainHand = this.original.getMainHandItem();
+        this.lastOffHand = this.original.getOffhandItem();
+        CapabilityItem capability = this.getHoldingItemCapability(InteractionHand.MAIN_HAND);
+        this.getSkill(SkillSlots.WEAPON_INNATE).setSkill(capability.getInnateSkill(this, this.lastMainHand));
+        this.getSkill(SkillSlots.WEAPON_PASSIVE).setSkill(capability.getPassiveSkill());
     }
 
     /** The same player on the other side of the integrated connection, or null. */

@@ -4,14 +4,26 @@ package yesman.epicfight.world.capabilities.entitypatch.player;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.LivingEntity;
+import java.util.Set;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+
+import yesman.epicfight.api.animation.property.AnimationProperty;
+import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
+import yesman.epicfight.api.collider.Collider;
+import yesman.epicfight.gameasset.ColliderPreset;
+import yesman.epicfight.world.damagesource.EpicFightDamageSources;
+import yesman.epicfight.world.damagesource.ExtraDamageInstance;
 
 public class ServerPlayerPatch extends PlayerPatch<ServerPlayer> {
     private final List<LivingEntity> currentlyActuallyHitEntities = new ArrayList<>();
+    private AttackAnimation.Phase currentPhase;
     private float modelYRot;
 
     public ServerPlayerPatch(ServerPlayer original) {
@@ -22,6 +34,7 @@ public class ServerPlayerPatch extends PlayerPatch<ServerPlayer> {
     @Override
     public void playAnimationSynchronized(AssetAccessor<? extends StaticAnimation> animation, float transitionTime) {
         this.currentlyActuallyHitEntities.clear();
+        this.currentPhase = null;
         super.playAnimationSynchronized(animation, transitionTime);
         PlayerPatch<?> client = this.getTwin();
         if (client != null) {
@@ -29,7 +42,35 @@ public class ServerPlayerPatch extends PlayerPatch<ServerPlayer> {
         }
     }
 
-    /** The entities the current attack animation has hit so far. */
+    /**
+     * The phase's collider (or the weapon's) reaches every living entity around within its reach;
+     * each is hit once per phase, for the attack damage times the phase's damage modifier plus its
+     * extra damage.
+     */
+    @Override
+    public void onAttackContact(AssetAccessor<? extends StaticAnimation> animation, AttackAnimation.Phase phase) {
+        if (phase != this.currentPhase) {
+            this.currentPhase = phase;
+            this.currentlyActuallyHitEntities.clear();
+        }
+        Collider collider = phase.collider != null ? phase.collider : this.getHoldingItemCapability(phase.hand).getWeaponCollider();
+        double reach = (collider != null ? collider : ColliderPreset.FIST).getReach() + 1.0;
+        ItemStack weapon = this.original.getItemInHand(phase.hand);
+        for (Entity entity : this.original.level().getEntities()) {
+            if (entity instanceof LivingEntity target && target != this.original && target.isAlive()
+                    && !this.currentlyActuallyHitEntities.contains(target) && target.distanceToSqr(this.original) <= reach * reach) {
+                this.currentlyActuallyHitEntities.add(target);
+                float base = (float) this.original.getAttributeValue(Attributes.ATTACK_DAMAGE);
+                float damage = base * phase.getProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER).orElse(1.0F);
+                for (ExtraDamageInstance extra : phase.getProperty(AnimationProperty.AttackPhaseProperty.EXTRA_DAMAGE).orElse(Set.of())) {
+                    damage += extra.get(this.original, weapon, target, base);
+                }
+                target.hurt(EpicFightDamageSources.playerAttack(this.original).setAnimation(animation).setInitialPosition(this.original.position()), damage);
+            }
+        }
+    }
+
+    /** The entities the current attack phase has hit so far. */
     public List<LivingEntity> getCurrentlyActuallyHitEntities() {
         return this.currentlyActuallyHitEntities;
     }
