@@ -1,5 +1,6 @@
 package com.zentarel.epicfightx;
 
+import com.zentarel.epicfightx.client.events.ClientModBusEvent;
 import com.zentarel.epicfightx.client.particle.EFXParticles;
 import com.zentarel.epicfightx.client.sound.EFXSounds;
 import com.zentarel.epicfightx.gameassets.EFXSkillDataKeys;
@@ -39,6 +40,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 import org.slf4j.Logger;
 
+import yesman.epicfight.client.gui.EntityUI;
 import yesman.epicfight.main.EpicFightExtensions;
 
 @Mod(EpicFightExtraMod.MOD_ID)
@@ -94,6 +96,8 @@ public class EpicFightExtraMod {
     }
 
     private void onClientSetup(FMLClientSetupEvent event) {
+        ClientModBusEvent.registerEpicFightEvents();
+        EntityUI.ENTITY_UI_LIST.add(ClientModBusEvent.OTACHI_MAKER);
     }
 
     private void registerRegistries(IEventBus modEventBus) {

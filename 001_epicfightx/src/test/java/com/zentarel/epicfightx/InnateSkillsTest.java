@@ -194,6 +194,18 @@ class InnateSkillsTest {
     }
 
     @Test
+    void eachGreatTachiWielderKeepsItsOwnMarks() {
+        Players second = Players.join().hold(EFXItems.GREAT_TACHI.get(), null).equip(SkillSlots.WEAPON_INNATE, ExtraSkills.GREAT_TACHI_SKILL);
+        Players first = Players.join().hold(EFXItems.GREAT_TACHI.get(), null).equip(SkillSlots.WEAPON_INNATE, ExtraSkills.GREAT_TACHI_SKILL);
+        first.server().getOriginal().setGameMode(GameType.CREATIVE);
+        first.mob(2.0, 1000.0);
+        assertTrue(first.client().castSkill(SkillSlots.WEAPON_INNATE));
+        first.tick(10);
+        assertEquals(1, marks(first.server().getSkill(SkillSlots.WEAPON_INNATE)).size());
+        assertTrue(marks(second.server().getSkill(SkillSlots.WEAPON_INNATE)).isEmpty());
+    }
+
+    @Test
     void theInnateBasePlaysWalkAndSprintAnimationsOnMovementInput() {
         EFXWeaponInnateBase skill = new EFXWeaponInnateBase(EFXWeaponInnateBase.createEFXWeaponInnateBuilder()
                 .setWalkBeginAnim(ExtraAnimations.BIPED_WALK_ONEHAND_LIGHT).setWalkEndAnim(ExtraAnimations.BIPED_HOLD_ONEHAND_LIGHT)

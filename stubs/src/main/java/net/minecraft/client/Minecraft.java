@@ -2,6 +2,8 @@
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -15,6 +17,8 @@ public class Minecraft {
     public LocalPlayer player;
     public ClientLevel level;
     public final MouseHandler mouseHandler = new MouseHandler();
+    public final ParticleEngine particleEngine = new ParticleEngine();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
     private Entity cameraEntity;
     private ServerPlayer serverPlayer;
 
@@ -45,7 +49,12 @@ public class Minecraft {
         if (this.level != null) {
             this.level.tickEntities();
         }
+        this.particleEngine.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    public ItemRenderer getItemRenderer() {
+        return this.itemRenderer;
     }
 
     /** What the camera follows: the player unless set otherwise. */

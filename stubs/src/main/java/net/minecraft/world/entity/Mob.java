@@ -13,6 +13,11 @@ public class Mob extends LivingEntity {
         super(level);
     }
 
+    /** The client's copy of a mob keeps the id the server gave it. */
+    public Mob(int id, Level level) {
+        super(id, level);
+    }
+
     public PathNavigation getNavigation() {
         return this.navigation;
     }

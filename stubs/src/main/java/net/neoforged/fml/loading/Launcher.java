@@ -19,6 +19,7 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -38,6 +39,7 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.event.lifecycle.ParallelDispatchEvent;
 import net.neoforged.fml.loading.moddiscovery.ModFile;
 import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -46,6 +48,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.forgeevent.SkillBuildEvent;
+import yesman.epicfight.client.gui.EntityUI;
+import yesman.epicfight.client.renderer.RenderEngine;
 import yesman.epicfight.main.EpicFightMod;
 import yesman.epicfight.registry.entries.EpicFightSkills;
 import yesman.epicfight.world.capabilities.item.ItemCapabilityReloadListener;
@@ -126,6 +130,8 @@ public final class Launcher {
             ItemCapabilityReloadListener.reload();
             EpicFightMod.loadSkillParameters();
             this.dispatch(new FMLClientSetupEvent(this.container));
+            modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
+            RenderEngine.reloadItemRenderers();
             this.clientPacks = this.findPacks(PackType.CLIENT_RESOURCES);
             this.serverPacks = this.findPacks(PackType.SERVER_DATA);
             this.server = new MinecraftServer();
@@ -221,6 +227,10 @@ public final class Launcher {
         System.out.println("Animations: " + AnimationManager.getAnimations().keySet().stream().filter(id -> id.getNamespace().equals(launcher.modFile.modId())).count() + " under " + launcher.modFile.modId());
         System.out.println("Mixins: " + MixinAgent.CONFIGS + " applied to " + MixinAgent.TRANSFORMED);
         System.out.println("Weapon types: " + WeaponTypeReloadListener.getPresets().size());
+        System.out.println("Particle providers: " + BuiltInRegistries.PARTICLE_TYPE.keySet().stream().filter(id -> id.getNamespace().equals(launcher.modFile.modId()))
+                .filter(id -> Minecraft.getInstance().particleEngine.getProvider(BuiltInRegistries.PARTICLE_TYPE.get(id)) != null).count() + " of the mod's particle types");
+        RenderEngine.getItemRenderers().forEach((item, renderer) -> System.out.println("Item renderer: " + item + " -> " + renderer.getClass().getSimpleName()));
+        System.out.println("Entity UIs: " + EntityUI.ENTITY_UI_LIST.stream().map(ui -> ui.getClass().getSimpleName()).toList());
         System.out.println("Payloads: " + NetworkRegistry.getRegisteredPayloads());
         System.out.println("Client resource packs: " + launcher.clientPacks.stream().map(Pack::getId).toList());
         System.out.println("Server data packs: " + launcher.serverPacks.stream().map(Pack::getId).toList());

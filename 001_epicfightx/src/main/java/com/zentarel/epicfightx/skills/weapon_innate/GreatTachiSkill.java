@@ -136,7 +136,9 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
      */
     private void markEntity(SkillContainer container, LivingEntity entity) {
         SkillDataManager dataManager = container.getDataManager();
-        CompoundTag data = dataManager.getDataValue(EFXSkillDataKeys.GREAT_TACHI_MARKED_ENTITIES);
+        // Marks go into a copy, so the key's default tag, shared by every container, never holds
+        // one player's marks.
+        CompoundTag data = dataManager.getDataValue(EFXSkillDataKeys.GREAT_TACHI_MARKED_ENTITIES).copy();
         if (data == null) {
             data = new CompoundTag();
         }
