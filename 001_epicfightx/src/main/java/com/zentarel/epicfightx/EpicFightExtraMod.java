@@ -3,6 +3,9 @@ package com.zentarel.epicfightx;
 import com.zentarel.epicfightx.client.events.ClientModBusEvent;
 import com.zentarel.epicfightx.client.particle.EFXParticles;
 import com.zentarel.epicfightx.client.sound.EFXSounds;
+import com.zentarel.epicfightx.data.lang.EFXENLangGenerator;
+import com.zentarel.epicfightx.data.lang.EFXZHLangGenerator;
+import com.zentarel.epicfightx.data.sound.EFXSoundGenerator;
 import com.zentarel.epicfightx.gameassets.EFXSkillDataKeys;
 import com.zentarel.epicfightx.network.EFXSoulAfterimagePacket;
 import com.zentarel.epicfightx.registries.EFXItems;
@@ -17,6 +20,8 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import net.minecraft.data.DataGenerator;
+import net.minecraft.data.PackOutput;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.PackLocationInfo;
 import net.minecraft.server.packs.PackSelectionConfig;
@@ -34,6 +39,7 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.util.thread.SidedThreadGroups;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -87,6 +93,15 @@ public class EpicFightExtraMod {
 
         registerRegistries(modEventBus);
         modEventBus.addListener(this::registerPackets);
+        modEventBus.addListener(this::gatherData);
+    }
+
+    private void gatherData(GatherDataEvent event) {
+        DataGenerator generator = event.getGenerator();
+        PackOutput output = generator.getPackOutput();
+        generator.addProvider(event.includeClient(), new EFXENLangGenerator(output));
+        generator.addProvider(event.includeClient(), new EFXZHLangGenerator(output));
+        generator.addProvider(event.includeClient(), new EFXSoundGenerator(output, event.getExistingFileHelper()));
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {

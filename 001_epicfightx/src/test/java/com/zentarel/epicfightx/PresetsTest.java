@@ -107,7 +107,7 @@ class PresetsTest {
         Players wielder = Players.join().hold(EpicFightItems.IRON_GREATSWORD.get(), EpicFightItems.IRON_DAGGER.get());
         assertEquals(EFXStyles.GREATSWORD_DAGGER, combo.getStyle(wielder.server()));
         assertSame(ExtraSkills.GREATSWORD_DAGGER_SKILL, combo.getInnateSkill(wielder.server(), wielder.server().getOriginal().getMainHandItem()));
-        assertEquals(Styles.COMMON, combo.getStyle(Players.join().hold(EpicFightItems.IRON_DAGGER.get(), EpicFightItems.IRON_GREATSWORD.get()).server()));
+        assertEquals(Styles.COMMON, combo.getStyle(Players.join().hold(EpicFightItems.IRON_GREATSWORD.get(), null).server()));
     }
 
     @Test

@@ -1,14 +1,20 @@
 // Stand-in for the host (game, NeoForge loader, combat mod): holds only what epicfightx calls.
 package net.minecraft.server;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.storage.loot.BuiltInLootTables;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.fml.util.thread.SidedThreadGroups;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.LootTableLoadEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /** The integrated server: one level, ticked on its own thread in the server thread group. */
@@ -19,7 +25,21 @@ public class MinecraftServer {
         return t;
     });
     private final ServerLevel overworld = new ServerLevel(this);
+    private final Map<ResourceKey<LootTable>, LootTable> lootTables = new HashMap<>();
     private int tickCount;
+
+    /** The server loads the built-in loot tables; the game bus hears of each one. */
+    public MinecraftServer() {
+        for (ResourceKey<LootTable> key : BuiltInLootTables.all()) {
+            LootTable table = new LootTable();
+            NeoForge.EVENT_BUS.post(new LootTableLoadEvent(key.location(), table));
+            this.lootTables.put(key, table);
+        }
+    }
+
+    public LootTable getLootTable(ResourceKey<LootTable> key) {
+        return this.lootTables.get(key);
+    }
 
     public ServerLevel overworld() {
         return this.overworld;

@@ -21,6 +21,7 @@ import org.objectweb.asm.Opcodes;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
@@ -41,6 +42,8 @@ import net.neoforged.fml.loading.moddiscovery.ModFile;
 import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
@@ -213,9 +216,27 @@ public final class Launcher {
         return found.toString();
     }
 
-    /** The start: loads the mod and prints what it registered. */
-    public static void main(String[] args) {
+    /** Data generation: the mods add their providers, which write into the folder. */
+    public DataGenerator runDataGeneration(Path outputFolder) throws IOException {
+        DataGenerator generator = new DataGenerator(outputFolder);
+        this.modBus().post(new GatherDataEvent(generator, new ExistingFileHelper(), true, true));
+        generator.run();
+        return generator;
+    }
+
+    /**
+     * The start: loads the mod and prints what it registered. With --datagen=<folder> it runs data
+     * generation into that folder instead of starting the server.
+     */
+    public static void main(String[] args) throws IOException {
         Launcher launcher = start();
+        for (String arg : args) {
+            if (arg.startsWith("--datagen=")) {
+                Path folder = Path.of(arg.substring("--datagen=".length())).toAbsolutePath();
+                launcher.runDataGeneration(folder).getProviders().forEach(provider -> System.out.println("Generated " + provider.getName() + " into " + folder));
+                return;
+            }
+        }
         System.out.println("Loaded mod " + launcher.modFile.modId() + " (" + launcher.mod.getClass().getName() + ")");
         System.out.println("Event bus subscribers: " + launcher.subscribers.stream().map(Class::getSimpleName).toList());
         for (Registry<?> registry : BuiltInRegistries.REGISTRY.values()) {

@@ -67,7 +67,7 @@ public class EFXENLangGenerator extends EFXLangProvider {
         + "§b[Sheathed Skill]§8: Consumes all stacks to unleash (stacks - 1) extra dimensional slashes");
 
         //effects
-        this.add("effect.efx.efx_speed", "Combat Mastery II: Speed Boost");
+        this.add("effect.epicfightx.efx_speed", "Combat Mastery II: Speed Boost");
 
         //subtitles
         this.addSubtitle(EFXSounds.BLOODY_HIT_1, "Bleeding");

@@ -58,7 +58,7 @@ public class EFXZHLangGenerator extends EFXLangProvider {
         + "§b[收刀术技能]§8：消耗所有层数，附加(层数-1)次空间斩。");
 
         //effects
-        this.add("effect.efx.efx_speed", "战斗精通II：速度提升");
+        this.add("effect.epicfightx.efx_speed", "战斗精通II：速度提升");
 
 		//subtitles
         this.addSubtitle(EFXSounds.BLOODY_HIT_1, "出血");

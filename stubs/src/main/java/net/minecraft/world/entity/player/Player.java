@@ -4,10 +4,16 @@ package net.minecraft.world.entity.player;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public abstract class Player extends LivingEntity {
+    public final InventoryMenu inventoryMenu = new InventoryMenu();
+    public AbstractContainerMenu containerMenu = this.inventoryMenu;
     private GameType gameMode = GameType.SURVIVAL;
 
     protected Player(Level level) {
@@ -18,6 +24,13 @@ public abstract class Player extends LivingEntity {
     protected Player(int id, Level level) {
         super(id, level);
         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.1);
+    }
+
+    @Override
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
+        super.tick();
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
 
     public void setGameMode(GameType gameMode) {
