@@ -19,7 +19,6 @@ public class Minecraft {
     public final MouseHandler mouseHandler = new MouseHandler();
     public final ParticleEngine particleEngine = new ParticleEngine();
     private final ItemRenderer itemRenderer = new ItemRenderer();
-    private Entity cameraEntity;
     private ServerPlayer serverPlayer;
 
     public static Minecraft getInstance() {
@@ -38,7 +37,6 @@ public class Minecraft {
 
     public void leaveWorld() {
         this.serverPlayer = null;
-        this.cameraEntity = null;
         this.player = null;
         this.level = null;
     }
@@ -57,13 +55,9 @@ public class Minecraft {
         return this.itemRenderer;
     }
 
-    /** What the camera follows: the player unless set otherwise. */
+    /** What the camera follows: the player. */
     public Entity getCameraEntity() {
-        return this.cameraEntity != null ? this.cameraEntity : this.player;
-    }
-
-    public void setCameraEntity(Entity entity) {
-        this.cameraEntity = entity;
+        return this.player;
     }
 
     /** The server-side player whose connection this client is. */

@@ -47,10 +47,6 @@ public class CompoundTag implements Tag {
         return this.tags.get(key) instanceof NumericTag n ? n.value().floatValue() : 0.0F;
     }
 
-    public boolean getBoolean(String key) {
-        return this.tags.get(key) instanceof NumericTag n && n.value().byteValue() != 0;
-    }
-
     public String getString(String key) {
         return this.tags.get(key) instanceof StringTag s ? s.value() : "";
     }

@@ -19,10 +19,6 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public ByteBuf unwrap() {
-        return this.source;
-    }
-
     public void writeBoolean(boolean value) {
         this.source.writeBoolean(value);
     }

@@ -10,26 +10,16 @@ import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
 public class ModList {
     private static final ModList INSTANCE = new ModList();
     private final Map<String, ModFileInfo> files = new LinkedHashMap<>();
-    private final Map<String, ModContainer> containers = new LinkedHashMap<>();
 
     public static ModList get() {
         return INSTANCE;
     }
 
     public void addMod(ModContainer container, ModFileInfo file) {
-        this.containers.put(container.getModId(), container);
         this.files.put(container.getModId(), file);
     }
 
     public ModFileInfo getModFileById(String modId) {
         return this.files.get(modId);
-    }
-
-    public ModContainer getModContainerById(String modId) {
-        return this.containers.get(modId);
-    }
-
-    public boolean isLoaded(String modId) {
-        return this.containers.containsKey(modId);
     }
 }

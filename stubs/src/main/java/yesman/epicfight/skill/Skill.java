@@ -53,10 +53,6 @@ public class Skill {
         return this.category;
     }
 
-    public Resource getResourceType() {
-        return this.resource;
-    }
-
     public float getConsumption() {
         return this.consumption;
     }

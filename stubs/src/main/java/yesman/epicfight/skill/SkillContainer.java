@@ -88,10 +88,6 @@ public class SkillContainer {
         return this.dataManager;
     }
 
-    public SkillSlot getSlot() {
-        return this.slot;
-    }
-
     public PlayerPatch<?> getExecutor() {
         return this.executor;
     }

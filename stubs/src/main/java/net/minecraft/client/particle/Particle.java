@@ -36,16 +36,8 @@ public abstract class Particle {
         this.bbHeight = height;
     }
 
-    public void setLifetime(int lifetime) {
-        this.lifetime = lifetime;
-    }
-
     public int getLifetime() {
         return this.lifetime;
-    }
-
-    public int getAge() {
-        return this.age;
     }
 
     public double getX() {

@@ -15,10 +15,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public Holder<DamageType> typeHolder() {
-        return this.type;
-    }
-
     public Entity getEntity() {
         return this.causingEntity;
     }

@@ -53,10 +53,6 @@ public class MobEffect {
         return this.category;
     }
 
-    public boolean isBeneficial() {
-        return this.category == MobEffectCategory.BENEFICIAL;
-    }
-
     public int getColor() {
         return this.color;
     }

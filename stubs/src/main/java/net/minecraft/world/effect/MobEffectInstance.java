@@ -36,14 +36,6 @@ public class MobEffectInstance {
         return this.amplifier;
     }
 
-    public boolean isAmbient() {
-        return this.ambient;
-    }
-
-    public boolean isVisible() {
-        return this.visible;
-    }
-
     public boolean showIcon() {
         return this.showIcon;
     }

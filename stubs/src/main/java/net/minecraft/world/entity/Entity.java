@@ -20,7 +20,6 @@ public abstract class Entity {
     private double y;
     private double z;
     private float yRot;
-    private float xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     public int tickCount;
     private boolean onGround = true;
@@ -88,10 +87,6 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
-    public float getXRot() {
-        return this.xRot;
-    }
-
     public Vec3 getDeltaMovement() {
         return this.deltaMovement;
     }
@@ -105,7 +100,6 @@ public abstract class Entity {
         double eyes = anchor == EntityAnchorArgument.Anchor.EYES ? this.bbHeight * 0.85 : 0.0;
         double dx = target.x - this.x, dy = target.y - (this.y + eyes), dz = target.z - this.z;
         this.yRot = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
-        this.xRot = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
     }
 
     public boolean onGround() {
@@ -144,10 +138,6 @@ public abstract class Entity {
         this.invisible = invisible;
     }
 
-    public boolean isInvisible() {
-        return this.invisible;
-    }
-
     /** Invisible entities are hidden from every player but spectators. */
     public boolean isInvisibleTo(Player player) {
         return this.invisible && !player.isSpectator();
@@ -173,16 +163,8 @@ public abstract class Entity {
         this.vehicle = vehicle;
     }
 
-    public void stopRiding() {
-        this.vehicle = null;
-    }
-
     public float getBbHeight() {
         return this.bbHeight;
-    }
-
-    public void setBbHeight(float bbHeight) {
-        this.bbHeight = bbHeight;
     }
 
     public SoundSource getSoundSource() {

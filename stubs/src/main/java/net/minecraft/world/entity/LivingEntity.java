@@ -1,7 +1,6 @@
 // Stand-in for the host (game, NeoForge loader, combat mod): holds only what epicfightx calls.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -32,7 +31,6 @@ public abstract class LivingEntity extends Entity {
     private ItemStack offHand = ItemStack.EMPTY;
     private float health;
     private LivingEntity lastHurtMob;
-    private DamageSource lastDamageSource;
     private boolean onClimbable;
     private ItemStack useItem = ItemStack.EMPTY;
 
@@ -104,7 +102,6 @@ public abstract class LivingEntity extends Entity {
         if (incoming.isCanceled()) {
             return false;
         }
-        this.lastDamageSource = source;
         if (source.getEntity() instanceof LivingEntity attacker) {
             attacker.setLastHurtMob(this);
         }
@@ -118,10 +115,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void die(DamageSource source) {
-    }
-
-    public DamageSource getLastDamageSource() {
-        return this.lastDamageSource;
     }
 
     public LivingEntity getLastHurtMob() {
@@ -145,14 +138,6 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
         return this.activeEffects.get(effect.value());
-    }
-
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return this.activeEffects.containsKey(effect.value());
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return this.activeEffects.values();
     }
 
     public ItemStack getMainHandItem() {
@@ -193,14 +178,6 @@ public abstract class LivingEntity extends Entity {
 
     public void setOnClimbable(boolean onClimbable) {
         this.onClimbable = onClimbable;
-    }
-
-    public void startUsingItem(InteractionHand hand) {
-        this.useItem = this.getItemInHand(hand);
-    }
-
-    public boolean isUsingItem() {
-        return !this.useItem.isEmpty();
     }
 
     public void stopUsingItem() {

@@ -47,10 +47,6 @@ public final class ItemStack {
         return this.isEmpty() ? 0 : this.count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public ItemStack copy() {
         return this.isEmpty() ? EMPTY : new ItemStack(this);
     }

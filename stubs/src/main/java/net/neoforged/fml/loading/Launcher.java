@@ -219,7 +219,7 @@ public final class Launcher {
     /** Data generation: the mods add their providers, which write into the folder. */
     public DataGenerator runDataGeneration(Path outputFolder) throws IOException {
         DataGenerator generator = new DataGenerator(outputFolder);
-        this.modBus().post(new GatherDataEvent(generator, new ExistingFileHelper(), true, true));
+        this.modBus().post(new GatherDataEvent(generator, new ExistingFileHelper(), true));
         generator.run();
         return generator;
     }

@@ -37,11 +37,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return this.get();
     }
 
-    public boolean isBound() {
-        Registry<R> registry = BuiltInRegistries.get(this.key.registryName());
-        return registry != null && registry.containsKey(this.key.location());
-    }
-
     public ResourceLocation getId() {
         return this.key.location();
     }

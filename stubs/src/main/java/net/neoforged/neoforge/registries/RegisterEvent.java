@@ -21,10 +21,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return this.registry.key();
     }
 
-    public Registry<?> getRegistry() {
-        return this.registry;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation id, Supplier<T> value) {
         if (registryKey.equals(this.registry.key())) {

@@ -30,10 +30,6 @@ public class EntityEventListener {
         this.subscriptions.removeIf(s -> s.owner.equals(owner));
     }
 
-    public boolean hasListenersOf(IdentifierProvider owner) {
-        return this.subscriptions.stream().anyMatch(s -> s.owner.equals(owner));
-    }
-
     /** Runs the hook's subscribers by priority until one cancels the event. */
     @SuppressWarnings("unchecked")
     public <T> T post(EventHook<T> hook, T event) {

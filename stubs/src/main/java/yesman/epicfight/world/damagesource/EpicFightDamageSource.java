@@ -37,10 +37,6 @@ public class EpicFightDamageSource extends DamageSource {
         return this;
     }
 
-    public Vec3 getInitialPosition() {
-        return this.initialPosition;
-    }
-
     public EpicFightDamageSource setInitialPosition(Vec3 initialPosition) {
         this.initialPosition = initialPosition;
         return this;
@@ -53,10 +49,6 @@ public class EpicFightDamageSource extends DamageSource {
     public EpicFightDamageSource setStunType(StunType stunType) {
         this.stunType = stunType;
         return this;
-    }
-
-    public float getBaseImpact() {
-        return this.baseImpact;
     }
 
     public EpicFightDamageSource setBaseImpact(float baseImpact) {

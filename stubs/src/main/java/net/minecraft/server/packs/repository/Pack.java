@@ -66,10 +66,6 @@ public class Pack {
         return this.location.source();
     }
 
-    public String getDescription() {
-        return this.description;
-    }
-
     public int getPackFormat() {
         return this.packFormat;
     }

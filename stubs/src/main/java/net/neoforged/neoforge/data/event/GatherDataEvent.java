@@ -11,13 +11,11 @@ public class GatherDataEvent extends Event implements IModBusEvent {
     private final DataGenerator generator;
     private final ExistingFileHelper existingFileHelper;
     private final boolean client;
-    private final boolean server;
 
-    public GatherDataEvent(DataGenerator generator, ExistingFileHelper existingFileHelper, boolean client, boolean server) {
+    public GatherDataEvent(DataGenerator generator, ExistingFileHelper existingFileHelper, boolean client) {
         this.generator = generator;
         this.existingFileHelper = existingFileHelper;
         this.client = client;
-        this.server = server;
     }
 
     public DataGenerator getGenerator() {
@@ -30,9 +28,5 @@ public class GatherDataEvent extends Event implements IModBusEvent {
 
     public boolean includeClient() {
         return this.client;
-    }
-
-    public boolean includeServer() {
-        return this.server;
     }
 }

@@ -21,10 +21,6 @@ public abstract class BlockEvent extends Event {
         return this.level;
     }
 
-    public BlockPos getPos() {
-        return this.pos;
-    }
-
     /** A player is about to break the block; cancelling keeps it. */
     public static class BreakEvent extends BlockEvent implements ICancellableEvent {
         private final Player player;

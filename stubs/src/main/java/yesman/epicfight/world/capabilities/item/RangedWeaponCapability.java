@@ -23,10 +23,6 @@ public class RangedWeaponCapability extends CapabilityItem {
         return new RangedWeaponCapability.Builder();
     }
 
-    public ZoomInType getZoomInType() {
-        return this.zoomInType;
-    }
-
     public AnimationManager.AnimationAccessor<? extends StaticAnimation> getLivingMotion(LivingMotion motion) {
         return this.rangeAnimationModifiers.get(motion);
     }

@@ -78,20 +78,12 @@ public class WeaponCapability extends CapabilityItem {
         return this.livingMotionModifiers.getOrDefault(style, Map.of()).get(motion);
     }
 
-    public boolean checkOffhandValid(LivingEntityPatch<?> entityPatch) {
-        return this.weaponCombinationPredicator.apply(entityPatch);
-    }
-
     public SoundEvent getHitSound() {
         return this.hitSound;
     }
 
     public HitParticleType getHitParticle() {
         return this.hitParticle;
-    }
-
-    public SoundEvent getSmashingSound() {
-        return this.swingSound;
     }
 
     public boolean canBePlacedOffhand() {

@@ -10,34 +10,20 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
 /**
- * A soul-coloured copy of an entity, facing as it faced, left where it stood and fading out over
- * its life.
+ * A soul-coloured copy of an entity, left where it stood for its life.
  */
 @OnlyIn(Dist.CLIENT)
 public class EFXEntityAfterimageParticle extends Particle {
     private final LivingEntity entity;
-    private final float yRot;
 
     protected EFXEntityAfterimageParticle(ClientLevel level, double x, double y, double z, LivingEntity entity) {
         super(level, x, y, z);
         this.entity = entity;
-        this.yRot = entity.getYRot();
         this.lifetime = 20;
     }
 
     public LivingEntity getEntity() {
         return this.entity;
-    }
-
-    /**
-     * 1 when spawned, 0 when its life is over.
-     */
-    public float getAlpha(float partialTicks) {
-        return Math.max(0.0F, 1.0F - (this.age + partialTicks) / this.lifetime);
-    }
-
-    public float getYRot() {
-        return this.yRot;
     }
 
     public static class SoulAfterImageParticleProvider implements ParticleProvider<SimpleParticleType> {

@@ -1,7 +1,6 @@
 // Stand-in for the host (game, NeoForge loader, combat mod): holds only what epicfightx calls.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,10 +15,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public double getBaseValue() {
-        return this.baseValue;
-    }
-
     public void setBaseValue(double baseValue) {
         this.baseValue = baseValue;
     }
@@ -31,14 +26,6 @@ public class AttributeInstance {
 
     public void removeModifier(ResourceLocation id) {
         this.modifiers.remove(id);
-    }
-
-    public AttributeModifier getModifier(ResourceLocation id) {
-        return this.modifiers.get(id);
-    }
-
-    public Collection<AttributeModifier> getModifiers() {
-        return this.modifiers.values();
     }
 
     /** Base plus additions, then times (1 + base multipliers), then times each total multiplier. */

@@ -3,9 +3,7 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 
 /** One pick among weighted entries. */
@@ -22,16 +20,6 @@ public class LootPool {
 
     public List<LootItem> getEntries() {
         return this.entries;
-    }
-
-    /** An entry picked with chance weight / total weight. */
-    public ItemStack roll(Random random) {
-        int pick = random.nextInt(this.entries.stream().mapToInt(LootItem::getWeight).sum());
-        for (LootItem entry : this.entries) {
-            pick -= entry.getWeight();
-            if (pick < 0) return entry.createItemStack(random);
-        }
-        return ItemStack.EMPTY;
     }
 
     public static class Builder {

@@ -3,11 +3,8 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
-import net.minecraft.world.item.ItemStack;
-
-/** What a chest or mob drops: each pool gives its roll. */
+/** What a chest or mob drops: its pools of weighted entries. */
 public class LootTable {
     private final List<LootPool> pools = new ArrayList<>();
 
@@ -17,11 +14,5 @@ public class LootTable {
 
     public List<LootPool> getPools() {
         return this.pools;
-    }
-
-    public List<ItemStack> getRandomItems(Random random) {
-        List<ItemStack> items = new ArrayList<>();
-        this.pools.forEach(pool -> items.add(pool.roll(random)));
-        return items;
     }
 }

@@ -42,10 +42,6 @@ public abstract class DealDamageEvent extends LivingEntityPatchEvent {
         public float getDamage() {
             return this.damage;
         }
-
-        public void setDamage(float damage) {
-            this.damage = damage;
-        }
     }
 
     public static class Post extends DealDamageEvent {

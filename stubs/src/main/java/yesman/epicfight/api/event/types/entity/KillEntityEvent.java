@@ -18,10 +18,6 @@ public class KillEntityEvent extends LivingEntityPatchEvent {
         this.damageSource = damageSource;
     }
 
-    public LivingEntity getKilledEntity() {
-        return this.killed;
-    }
-
     public DamageSource getDamageSource() {
         return this.damageSource;
     }

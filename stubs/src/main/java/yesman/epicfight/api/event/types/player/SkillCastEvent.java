@@ -31,10 +31,6 @@ public class SkillCastEvent extends LivingEntityPatchEvent {
         return (PlayerPatch<?>) this.getEntityPatch();
     }
 
-    public CompoundTag getArguments() {
-        return this.arguments;
-    }
-
     public boolean isStateExecutable() {
         return this.stateExecutable;
     }

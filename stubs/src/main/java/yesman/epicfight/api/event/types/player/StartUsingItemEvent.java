@@ -13,8 +13,4 @@ public class StartUsingItemEvent extends LivingEntityPatchEvent {
         super(playerPatch);
         this.itemStack = itemStack;
     }
-
-    public ItemStack getItemStack() {
-        return this.itemStack;
-    }
 }

@@ -34,10 +34,6 @@ public class LootItem {
         return this.weight;
     }
 
-    public List<LootItemFunction> getFunctions() {
-        return this.functions;
-    }
-
     public ItemStack createItemStack(Random random) {
         ItemStack stack = new ItemStack(this.item);
         this.functions.forEach(function -> function.apply(stack, random));
