@@ -16,7 +16,6 @@ import com.zentarel.epicfightx.client.particle.custom.EFXHitParticle1;
 import com.zentarel.epicfightx.client.particle.custom.SpriteParticle;
 import com.zentarel.epicfightx.client.renderer.RenderTridentX;
 import com.zentarel.epicfightx.client.renderer.RenderUchigatanaX;
-import com.zentarel.epicfightx.gameassets.ExtraSkills;
 import com.zentarel.epicfightx.network.EFXNetworkHandler;
 import com.zentarel.epicfightx.network.EFXSoulAfterimagePacket;
 import com.zentarel.epicfightx.registries.EFXItems;
@@ -143,7 +142,7 @@ class ClientTest {
     @Test
     void theMarkIsDrawnOverAMarkedEntityNearbyUntilItExpires() {
         assertTrue(EntityUI.ENTITY_UI_LIST.contains(ClientModBusEvent.OTACHI_MAKER));
-        Players swordsman = Players.join().hold(EFXItems.GREAT_TACHI.get(), null).equip(SkillSlots.WEAPON_INNATE, ExtraSkills.GREAT_TACHI_SKILL);
+        Players swordsman = Players.join().hold(EFXItems.GREAT_TACHI.get(), null);
         swordsman.server().getOriginal().setGameMode(GameType.CREATIVE);
         Mob target = swordsman.mob(2.0, 1000.0);
         Mob seen = new Mob(target.getId(), Minecraft.getInstance().level);
@@ -152,7 +151,7 @@ class ClientTest {
         assertEquals(List.of(), drawMarks(swordsman));
 
         swordsman.client().castSkill(SkillSlots.WEAPON_INNATE);
-        swordsman.tick(10);
+        swordsman.tick(40);
         List<Object> marks = drawMarks(swordsman);
         assertEquals(1, marks.size());
         EntityUI.Quad quad = (EntityUI.Quad) marks.get(0);

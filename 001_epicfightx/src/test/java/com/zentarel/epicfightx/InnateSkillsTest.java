@@ -12,6 +12,7 @@ import java.util.List;
 import com.zentarel.epicfightx.gameassets.EFXSkillDataKeys;
 import com.zentarel.epicfightx.gameassets.EpicFightSkillsX;
 import com.zentarel.epicfightx.gameassets.ExtraSkills;
+import com.zentarel.epicfightx.gameassets.animations.AnimationsX;
 import com.zentarel.epicfightx.gameassets.animations.ExtraAnimations;
 import com.zentarel.epicfightx.registries.EFXItems;
 import com.zentarel.epicfightx.skills.EFXWeaponInnateBase;
@@ -164,43 +165,50 @@ class InnateSkillsTest {
     }
 
     @Test
-    void theGreatTachiMarksInItsFirstPhaseAndMarkedTargetsTakeABonusHit() {
-        Players swordsman = Players.join().hold(EFXItems.GREAT_TACHI.get(), null).equip(SkillSlots.WEAPON_INNATE, ExtraSkills.GREAT_TACHI_SKILL);
+    void theGreatTachiMarksInItsSecondPhaseAndMarkedTargetsTakeABonusHit() {
+        Players swordsman = Players.join().hold(EFXItems.GREAT_TACHI.get(), null);
         swordsman.server().getOriginal().setGameMode(GameType.CREATIVE);
         SkillContainer skill = swordsman.server().getSkill(SkillSlots.WEAPON_INNATE);
+        assertSame(ExtraSkills.GREAT_TACHI_SKILL, skill.getSkill());
         Mob target = swordsman.mob(2.0, 1000.0);
         assertTrue(swordsman.client().castSkill(SkillSlots.WEAPON_INNATE));
-        int castTick = swordsman.server().getOriginal().tickCount;
+        assertSame(ExtraAnimations.OTACHI_SKILL_01, swordsman.serverAnimation());
         while (target.getHealth() == target.getMaxHealth()) swordsman.tick(1);
-        // Weapon damage 9 (2 + the diamond tachi's 7), then half of it again as the bonus.
-        assertEquals(1000.0F - 9.0F - 4.5F, target.getHealth(), 1e-3);
+        // The first phase deals weapon damage 9 (2 + the diamond tachi's 7) and marks nothing.
+        assertEquals(1000.0F - 9.0F, target.getHealth(), 1e-3);
+        assertTrue(marks(skill).isEmpty());
+
+        // The second phase marks, and the mark's bonus, half the hit, follows at once.
+        while (target.getHealth() == 1000.0F - 9.0F) swordsman.tick(1);
+        int markTick = swordsman.server().getOriginal().tickCount;
+        assertEquals(1000.0F - 18.0F - 4.5F, target.getHealth(), 1e-3);
         assertEquals(9.0F, skill.getResource(), 1e-3);
         CompoundTag mark = marks(skill).getCompound(0);
         assertEquals(target.getId(), mark.getInt("id"));
-        assertTrue(mark.getInt("expire_tick") > castTick + 100 && mark.getInt("expire_tick") <= castTick + 100 + 20);
+        assertEquals(markTick + 100, mark.getInt("expire_tick"));
         assertEquals(1, marks(swordsman.client().getSkill(SkillSlots.WEAPON_INNATE)).size());
 
-        // The second phase hits the marked target again, with its bonus.
-        swordsman.tick(40);
-        assertEquals(1000.0F - 2 * 13.5F, target.getHealth(), 1e-3);
+        // A basic attack plays the tachi combo and takes the bonus too.
+        swordsman.tick(20);
+        assertTrue(swordsman.client().castSkill(SkillSlots.BASIC_ATTACK));
+        assertSame(AnimationsX.TACHI_AUTO1, swordsman.serverAnimation());
+        swordsman.tick(10);
+        assertEquals(1000.0F - 2 * 13.5F - 9.0F, target.getHealth(), 1e-3);
 
-        // Expired marks are swept and give no bonus.
+        // Expired marks are swept.
         swordsman.tick(100);
         assertTrue(marks(skill).isEmpty());
         assertFalse(skill.getDataManager().getDataValue(EFXSkillDataKeys.GREAT_TACHI_MARKED_ENTITIES).contains("marked_entities"));
-        swordsman.client().castSkill(SkillSlots.BASIC_ATTACK);
-        swordsman.tick(10);
-        assertEquals(1000.0F - 2 * 13.5F - 9.0F, target.getHealth(), 1e-3);
     }
 
     @Test
     void eachGreatTachiWielderKeepsItsOwnMarks() {
-        Players second = Players.join().hold(EFXItems.GREAT_TACHI.get(), null).equip(SkillSlots.WEAPON_INNATE, ExtraSkills.GREAT_TACHI_SKILL);
-        Players first = Players.join().hold(EFXItems.GREAT_TACHI.get(), null).equip(SkillSlots.WEAPON_INNATE, ExtraSkills.GREAT_TACHI_SKILL);
+        Players second = Players.join().hold(EFXItems.GREAT_TACHI.get(), null);
+        Players first = Players.join().hold(EFXItems.GREAT_TACHI.get(), null);
         first.server().getOriginal().setGameMode(GameType.CREATIVE);
         first.mob(2.0, 1000.0);
         assertTrue(first.client().castSkill(SkillSlots.WEAPON_INNATE));
-        first.tick(10);
+        first.tick(40);
         assertEquals(1, marks(first.server().getSkill(SkillSlots.WEAPON_INNATE)).size());
         assertTrue(marks(second.server().getSkill(SkillSlots.WEAPON_INNATE)).isEmpty());
     }

@@ -66,13 +66,16 @@ class PresetsTest {
         PRESETS.forEach((id, preset) -> assertSame(preset, WeaponTypeReloadListener.getPreset(ResourceLocation.parse(id)), id));
         try {
             TestConfig.write("overwrite = false\n");
-            WeaponTypeReloadListener.registerDefaultWeaponTypes();
+            WeaponTypeReloadListener.reload();
             PRESETS.forEach((id, preset) -> assertNotSame(preset, WeaponTypeReloadListener.getPreset(ResourceLocation.parse(id)), id));
             assertNull(WeaponTypeReloadListener.getPreset(ResourceLocation.parse("epicfightx:scythe")));
-            assertEquals(16, WeaponTypeReloadListener.getPresets().size());
+            assertEquals(17, WeaponTypeReloadListener.getPresets().size());
+            // The great tachi's type is data, read whatever the setting says.
+            ItemCapabilityReloadListener.reload();
+            assertSame(ExtraSkills.GREAT_TACHI_SKILL, Players.join().hold(EFXItems.GREAT_TACHI.get(), null).server().getSkill(SkillSlots.WEAPON_INNATE).getSkill());
         } finally {
             TestConfig.delete();
-            WeaponTypeReloadListener.registerDefaultWeaponTypes();
+            WeaponTypeReloadListener.reload();
             ItemCapabilityReloadListener.reload();
         }
     }

@@ -129,7 +129,7 @@ public final class Launcher {
             modBus.post(new AnimationManager.AnimationRegistryEvent());
             EpicFightSkills.build();
             modBus.post(new SkillBuildEvent());
-            WeaponTypeReloadListener.registerDefaultWeaponTypes();
+            WeaponTypeReloadListener.reload();
             ItemCapabilityReloadListener.reload();
             EpicFightMod.loadSkillParameters();
             this.dispatch(new FMLClientSetupEvent(this.container));

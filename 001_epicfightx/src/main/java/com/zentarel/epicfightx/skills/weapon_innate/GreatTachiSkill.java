@@ -84,10 +84,10 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
             if (event.getDamageSource().getAnimation().get() instanceof AttackAnimation attackAnimation &&
                 animationPlayer != null) {
                 // Phase is taken from the animator's elapsed time when the damage lands, so only
-                // hits during the first phase (order 0) mark.
+                // hits during phase 1 mark.
                 int phaseOrder = attackAnimation.getPhaseOrderByTime(animationPlayer.getElapsedTime());
                 if (attackAnimation.equals(ExtraAnimations.OTACHI_SKILL_01.get()) &&
-                    phaseOrder == 0) {
+                    phaseOrder == 1) {
                     this.markEntity(container, hitEntity);
                 }
             };
