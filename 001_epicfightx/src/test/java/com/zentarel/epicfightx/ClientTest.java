@@ -10,6 +10,8 @@ import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.zentarel.epicfightx.client.events.ClientModBusEvent;
+import com.zentarel.epicfightx.gameassets.animations.AnimationsX;
+import com.zentarel.epicfightx.gameassets.animations.ExtraAnimations;
 import com.zentarel.epicfightx.client.particle.EFXParticles;
 import com.zentarel.epicfightx.client.particle.custom.EFXEntityAfterimageParticle;
 import com.zentarel.epicfightx.client.particle.custom.EFXHitParticle1;
@@ -19,20 +21,19 @@ import com.zentarel.epicfightx.client.renderer.RenderUchigatanaX;
 import com.zentarel.epicfightx.network.EFXNetworkHandler;
 import com.zentarel.epicfightx.network.EFXSoulAfterimagePacket;
 import com.zentarel.epicfightx.registries.EFXItems;
+import com.zentarel.epicfightx.utils.EFXItemData;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.GameType;
 
 import org.junit.jupiter.api.Test;
@@ -110,18 +111,30 @@ class ClientTest {
     }
 
     @Test
-    void theUchigatanaIsDrawnWithItsSheathAndTheAlternateSheathWhenSheathed() {
+    void theHeldWeaponsLivingAnimationsPlayAndTheUchigatanaShowsWhenItsPassiveSheathesIt() {
         assertInstanceOf(RenderUchigatanaX.class, RenderEngine.getItemRenderer(EFXItems.EFX_UCHIGATANA.get()));
-        Players players = Players.join().hold(EFXItems.EFX_UCHIGATANA.get(), null);
+        Players samurai = Players.join().hold(EFXItems.EFX_UCHIGATANA.get(), null);
         Item katana = EFXItems.EFX_UCHIGATANA.get();
-        assertEquals(List.of(katana, EFXItems.EFX_UCHIGATANA_SHEATH.get()), render(katana, players.server(), InteractionHand.MAIN_HAND));
-        ItemStack stack = players.server().getOriginal().getMainHandItem();
-        CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putInt("sheath", 1));
-        assertEquals(List.of(EFXItems.EFX_UCHIGATANA_SHEATH_ALTER.get()), render(katana, players.server(), InteractionHand.MAIN_HAND));
+        assertSame(AnimationsX.BIPED_HOLD_UCHIGATANA, samurai.serverAnimation());
+        assertEquals(List.of(katana, EFXItems.EFX_UCHIGATANA_SHEATH.get()), render(katana, samurai.server(), InteractionHand.MAIN_HAND));
 
-        Mob ronin = players.mob(3.0, 20.0);
+        samurai.tick(45);
+        assertSame(AnimationsX.BIPED_HOLD_UCHIGATANA_SHEATHING, samurai.serverAnimation());
+        ItemStack stack = samurai.server().getOriginal().getMainHandItem();
+        assertEquals(1, EFXItemData.getInt(stack, "sheath"));
+        assertEquals(List.of(EFXItems.EFX_UCHIGATANA_SHEATH_ALTER.get()), render(katana, samurai.server(), InteractionHand.MAIN_HAND));
+        Mob ronin = samurai.mob(3.0, 20.0);
         ronin.setItemInHand(InteractionHand.MAIN_HAND, stack);
         assertEquals(2, render(katana, EpicFightCapabilities.getEntityPatch(ronin, LivingEntityPatch.class), InteractionHand.MAIN_HAND).size());
+
+        // The next attack draws the blade from the sheath.
+        assertTrue(samurai.client().castSkill(SkillSlots.BASIC_ATTACK));
+        assertSame(AnimationsX.UCHIGATANA_SHEATHING_AUTO, samurai.serverAnimation());
+        samurai.tick(10);
+        assertEquals(0, EFXItemData.getInt(stack, "sheath"));
+
+        assertSame(ExtraAnimations.BIPED_HOLD_ONEHAND_POLEARM, Players.join().hold(EFXItems.ETERNAL_NIGHT_SCYTHE.get(), null).serverAnimation());
+        assertSame(AnimationsX.BIPED_IDLE, Players.join().hold(null, null).serverAnimation());
     }
 
     @Test

@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.world.InteractionHand;
+
 import yesman.epicfight.api.animation.property.AnimationEvent;
 import yesman.epicfight.api.animation.property.AnimationProperty;
 import yesman.epicfight.api.animation.types.ActionAnimation;
@@ -19,11 +21,15 @@ import yesman.epicfight.api.event.types.animation.AnimationBeginEvent;
 import yesman.epicfight.api.event.types.animation.AnimationEndEvent;
 import yesman.epicfight.api.event.types.animation.StartActionEvent;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+import yesman.epicfight.world.capabilities.item.CapabilityItem;
+import yesman.epicfight.world.capabilities.item.RangedWeaponCapability;
+import yesman.epicfight.world.capabilities.item.WeaponCapability;
 
 /**
  * Plays an entity's animations on its base layer: ticks advance the elapsed time at the play
  * speed, the animation's events fire as the time passes them, and when a one-shot animation ends
- * the living animation of the entity's current motion takes over.
+ * the living animation of the entity's current motion takes over. A living animation that plays
+ * gives way when the motion, the held weapon or its style gives another.
  */
 public class Animator {
     protected final LivingEntityPatch<?> entityPatch;
@@ -31,6 +37,7 @@ public class Animator {
     private final Map<LivingMotion, AssetAccessor<? extends StaticAnimation>> livingAnimations = new LinkedHashMap<>();
     private final Pose pose = new Pose();
     private AssetAccessor<? extends StaticAnimation> nextAnimation;
+    private AssetAccessor<? extends StaticAnimation> playingLiving;
     private final java.util.Deque<AssetAccessor<? extends StaticAnimation>> queue = new java.util.ArrayDeque<>();
 
     public Animator(LivingEntityPatch<?> entityPatch) {
@@ -41,8 +48,12 @@ public class Animator {
         this.livingAnimations.put(motion, animation);
     }
 
+    /** The main-hand weapon's animation for its style and the motion, where it gives one; else the entity's own. */
     public AssetAccessor<? extends StaticAnimation> getLivingAnimation(LivingMotion motion, AssetAccessor<? extends StaticAnimation> fallback) {
-        return this.livingAnimations.getOrDefault(motion, fallback);
+        CapabilityItem item = this.entityPatch.getHoldingItemCapability(InteractionHand.MAIN_HAND);
+        AssetAccessor<? extends StaticAnimation> held = item instanceof WeaponCapability weapon ? weapon.getLivingMotion(weapon.getStyle(this.entityPatch), motion)
+                : item instanceof RangedWeaponCapability ranged ? ranged.getLivingMotion(motion) : null;
+        return held != null ? held : this.livingAnimations.getOrDefault(motion, fallback);
     }
 
     public Map<LivingMotion, AssetAccessor<? extends StaticAnimation>> getLivingAnimations() {
@@ -65,6 +76,7 @@ public class Animator {
 
     private void startAnimation(AssetAccessor<? extends StaticAnimation> animation, float transitionTime) {
         AnimationPlayer player = this.baseLayer.animationPlayer;
+        this.playingLiving = animation.equals(this.getLivingAnimation(this.entityPatch.getCurrentLivingMotion(), null)) ? animation : null;
         if (transitionTime > 0.0F) {
             player.setPlayAnimation(new LinkAnimation(animation, transitionTime), 0.0F);
             this.nextAnimation = animation;
@@ -95,7 +107,7 @@ public class Animator {
     public void tick() {
         AnimationPlayer player = this.baseLayer.animationPlayer;
         AssetAccessor<? extends StaticAnimation> living = this.getLivingAnimation(this.entityPatch.getCurrentLivingMotion(), null);
-        if (player.getAnimation() == null || (this.livingAnimations.containsValue(player.getAnimation()) && living != null && !living.equals(player.getAnimation()))) {
+        if (player.getAnimation() == null || ((this.livingAnimations.containsValue(player.getAnimation()) || player.getAnimation().equals(this.playingLiving)) && living != null && !living.equals(player.getAnimation()))) {
             if (living != null) this.startAnimation(living, 0.0F);
             return;
         }
