@@ -169,7 +169,7 @@ public class EpicFightExtraMod {
         // after they run. Work queued by a running action is not counted down until the next tick.
         workQueue.forEach(work -> {
             work.setValue(work.getValue() - 1);
-            if (work.getValue() == 0) {
+            if (work.getValue() <= 0) {
                 actions.add(work);
             }
         });

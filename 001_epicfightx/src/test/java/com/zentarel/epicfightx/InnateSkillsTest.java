@@ -110,21 +110,18 @@ class InnateSkillsTest {
         assertFalse(other.isAlive());
         assertEquals(0, skill.getStack());
 
-        // A caught mob is held facing the reaper on the client, and the right button drains it.
+        // A caught mob is held facing the reaper on the server, and the right button drains it.
         skill.getSkill().setStackSynchronize(skill, 1);
         Mob victim = reaper.mob(2.0, 1000.0);
-        Mob clientVictim = new Mob(Minecraft.getInstance().level);
-        clientVictim.setPos(victim.getX(), victim.getY(), victim.getZ());
-        clientVictim.getNavigation().moveTo(new Vec3(0, 0, 0));
-        clientVictim.setTarget(reaper.client().getOriginal());
-        reaper.client().getOriginal().setLastHurtMob(clientVictim);
+        victim.getNavigation().moveTo(new Vec3(0, 0, 0));
+        victim.setTarget(reaper.server().getOriginal());
         reaper.tick(10);
         assertTrue(reaper.client().castSkill(SkillSlots.WEAPON_INNATE));
         reaper.tick(12);
-        assertSame(ExtraAnimations.SCYTHE_SKILL_01_GRAB, reaper.client().getClientAnimator().getPlayerFor(null).getRealAnimation());
-        assertTrue(clientVictim.getNavigation().isDone());
-        assertEquals(null, clientVictim.getTarget());
-        assertEquals(180.0F, Math.abs(clientVictim.getYRot()), 1e-3);
+        assertSame(ExtraAnimations.SCYTHE_SKILL_01_GRAB, reaper.serverAnimation());
+        assertTrue(victim.getNavigation().isDone());
+        assertEquals(null, victim.getTarget());
+        assertEquals(180.0F, Math.abs(victim.getYRot()), 1e-3);
 
         Minecraft.getInstance().mouseHandler.press(false, true);
         reaper.tick(1);
@@ -137,6 +134,13 @@ class InnateSkillsTest {
         assertNotNull(reaper.server().getOriginal().getEffect(MobEffects.REGENERATION));
         assertNotNull(reaper.server().getOriginal().getEffect(MobEffects.ABSORPTION));
         assertNotNull(victim.getEffect(MobEffects.WEAKNESS));
+
+        // A drain tick that kills refills nothing: its damage has no animation.
+        skill.getSkill().setStackSynchronize(skill, 0);
+        victim.setHealth(1.0F);
+        reaper.tick(1);
+        assertFalse(victim.isAlive());
+        assertEquals(0, skill.getStack());
     }
 
     @Test
@@ -178,22 +182,23 @@ class InnateSkillsTest {
         assertEquals(1000.0F - 9.0F, target.getHealth(), 1e-3);
         assertTrue(marks(skill).isEmpty());
 
-        // The second phase marks, and the mark's bonus, half the hit, follows at once.
+        // The second phase marks; the marking hit itself takes no bonus.
         while (target.getHealth() == 1000.0F - 9.0F) swordsman.tick(1);
         int markTick = swordsman.server().getOriginal().tickCount;
-        assertEquals(1000.0F - 18.0F - 4.5F, target.getHealth(), 1e-3);
-        assertEquals(9.0F, skill.getResource(), 1e-3);
+        assertEquals(1000.0F - 18.0F, target.getHealth(), 1e-3);
+        assertEquals(0.0F, skill.getResource(), 1e-3);
         CompoundTag mark = marks(skill).getCompound(0);
         assertEquals(target.getId(), mark.getInt("id"));
         assertEquals(markTick + 100, mark.getInt("expire_tick"));
         assertEquals(1, marks(swordsman.client().getSkill(SkillSlots.WEAPON_INNATE)).size());
 
-        // A basic attack plays the tachi combo and takes the bonus too.
+        // A later hit, here a basic attack of the tachi combo, takes the bonus, half the hit, and twice that as charge.
         swordsman.tick(20);
         assertTrue(swordsman.client().castSkill(SkillSlots.BASIC_ATTACK));
         assertSame(AnimationsX.TACHI_AUTO1, swordsman.serverAnimation());
         swordsman.tick(10);
-        assertEquals(1000.0F - 2 * 13.5F - 9.0F, target.getHealth(), 1e-3);
+        assertEquals(1000.0F - 18.0F - 9.0F - 4.5F, target.getHealth(), 1e-3);
+        assertEquals(9.0F, skill.getResource(), 1e-3);
 
         // Expired marks are swept.
         swordsman.tick(100);

@@ -131,6 +131,14 @@ class SkillsTest {
         assertTrue(attacking.client().castSkill(SkillSlots.DODGE));
         assertSame(AnimationsX.BIPED_ROLL_BACKWARD, attacking.serverAnimation());
         assertFalse(attacking.server().getSkill(SkillSlots.DODGE).getDataManager().getDataValue(EFXSkillDataKeys.DODGE_ATTACKING));
+
+        // With no attacking roll set, a roll to the side mid-attack turns the forward roll, as at rest.
+        attacking.tick(20);
+        attacking.server().playAnimationSynchronized(AnimationsX.SWORD_AUTO1, 0.0F);
+        attacking.client().getOriginal().input.left = true;
+        assertTrue(attacking.client().castSkill(SkillSlots.DODGE));
+        assertSame(AnimationsX.BIPED_ROLL_FORWARD, attacking.serverAnimation());
+        assertEquals(-90.0F, attacking.server().getModelYRot());
     }
 
     @Test

@@ -12,8 +12,6 @@ import yesman.epicfight.api.collider.Collider;
 public class Animations {
     private static final AnimationBuilder BUILDER = new AnimationBuilder("epicfight");
 
-    /** What a damage source without an animation reports. */
-    public static final AnimationAccessor<StaticAnimation> EMPTY_ANIMATION = BUILDER.nextAccessor("empty", new StaticAnimation(0.0F, false));
     public static final AnimationAccessor<StaticAnimation> BIPED_IDLE = loop("biped_idle");
     public static final AnimationAccessor<StaticAnimation> BIPED_WALK = loop("biped_walk");
     public static final AnimationAccessor<StaticAnimation> BIPED_RUN = loop("biped_run");

@@ -53,9 +53,17 @@ public class SkillContainer {
         return true;
     }
 
-    /** The client gathers the cast's arguments and sends them to the server. */
+    /**
+     * The client posts the cast event first, as the server does, and sends nothing when it is
+     * cancelled or the state is not executable; else it gathers the cast's arguments and sends
+     * them to the server.
+     */
     public boolean sendExecuteRequest(ControlEngine controlEngine) {
         if (this.skill == null) return false;
+        LocalPlayerPatch executor = this.getClientExecutor();
+        SkillCastEvent event = EpicFightEventHooks.Player.CAST_SKILL.postWithListener(
+                new SkillCastEvent(executor, this, null, this.skill.isExecutableState(executor)), executor.getEventListener());
+        if (event.isCanceled() || !event.isStateExecutable()) return false;
         CompoundTag args = new CompoundTag();
         this.skill.gatherArguments(this, controlEngine, args);
         SkillContainer server = this.getTwin();

@@ -278,7 +278,7 @@ public class EFXDodgeSkill extends Skill {
             }
         }
         // 如果没有特定武器的动画，检查默认的攻击移动动画
-        return checkDefaultAttackingAnimations(direction);
+        return checkDefaultAttackingAnimations(weaponCategory, style, direction);
     }
 
     /**
@@ -318,7 +318,7 @@ public class EFXDodgeSkill extends Skill {
      * 检查默认的攻击移动左/右动画
      */
     @OnlyIn(Dist.CLIENT)
-    private boolean checkDefaultAttackingAnimations(int direction) {
+    private boolean checkDefaultAttackingAnimations(WeaponCategory weaponCategory, Style style, int direction) {
         // 只检查左/右方向
         if (direction != DIRECTION_LEFT && direction != DIRECTION_RIGHT) {
             return false;
@@ -329,9 +329,9 @@ public class EFXDodgeSkill extends Skill {
             boolean rightIsDifferent = this.attackingRightAnim != this.attackingForwardAnim;
             return leftIsDifferent || rightIsDifferent;
         }
-        // When any attacking default is null, this returns true for left or right requests, unlike
-        // the normal check, which returns false in the same case.
-        return true;
+        // When any attacking default is null, the server falls through to the normal animations,
+        // so the normal check answers.
+        return checkNormalSideAnimations(weaponCategory, style, direction);
     }
 
     /**

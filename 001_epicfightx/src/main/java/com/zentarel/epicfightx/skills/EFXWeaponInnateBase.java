@@ -118,6 +118,8 @@ public class EFXWeaponInnateBase extends WeaponInnateSkill {
 	public void onRemoved(SkillContainer container) {
 		super.onRemoved(container);
 		LegacyPlayerEventListener.of(container.getExecutor().getEventListener()).removeListener(LegacyPlayerEventListener.EventType.MOVEMENT_INPUT_EVENT, EVENT_UUID);
+		this.isWalking = false;
+		this.isSprinting = false;
 	}
 
 	/**

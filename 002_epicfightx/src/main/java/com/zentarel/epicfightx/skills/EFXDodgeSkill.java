@@ -287,7 +287,7 @@ public class EFXDodgeSkill extends Skill {
             }
         }
 
-        return checkDefaultAttackingAnimations(direction);
+        return checkDefaultAttackingAnimations(weaponCategory, style, direction);
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -324,15 +324,15 @@ public class EFXDodgeSkill extends Skill {
     }
 
     @OnlyIn(Dist.CLIENT)
-    private boolean checkDefaultAttackingAnimations(int direction) {
+    private boolean checkDefaultAttackingAnimations(WeaponCategory weaponCategory, Style style, int direction) {
         if (direction != DIRECTION_LEFT && direction != DIRECTION_RIGHT) {
             return false;
         }
 
-        // Unlike the normal check, missing attacking defaults answer true here, so the camera yaw
-        // is kept without rotating the dodge.
+        // Missing attacking defaults make the server drop through to the normal tables, so the
+        // normal check answers.
         if (attackingLeftAnim == null || attackingRightAnim == null || attackingForwardAnim == null) {
-            return true;
+            return checkNormalSideAnimations(weaponCategory, style, direction);
         }
 
         boolean leftIsDifferent = (attackingLeftAnim != attackingForwardAnim);

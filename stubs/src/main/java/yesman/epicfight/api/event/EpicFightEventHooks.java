@@ -31,7 +31,7 @@ public class EpicFightEventHooks {
     }
 
     public static class Player {
-        public static final EventHook<SkillCastEvent> CAST_SKILL = EventHook.createSidedEventHook(LogicalSide.SERVER);
+        public static final EventHook<SkillCastEvent> CAST_SKILL = EventHook.createEventHook();
         public static final EventHook<ComboAttackEvent> COMBO_ATTACK = EventHook.createSidedEventHook(LogicalSide.SERVER);
         public static final EventHook<StartUsingItemEvent> USE_ITEM = EventHook.createSidedEventHook(LogicalSide.SERVER);
     }

@@ -13,7 +13,6 @@ import net.minecraft.world.phys.Vec3;
 
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
-import yesman.epicfight.gameasset.Animations;
 
 /** Damage from the combat mod: the animation that dealt it, its stun, impact and extra tags. */
 public class EpicFightDamageSource extends DamageSource {
@@ -27,9 +26,9 @@ public class EpicFightDamageSource extends DamageSource {
         super(type, causingEntity);
     }
 
-    /** The animation that dealt the damage; the empty animation for none. */
+    /** The animation that dealt the damage; null for none. */
     public AssetAccessor<? extends StaticAnimation> getAnimation() {
-        return this.animation == null ? Animations.EMPTY_ANIMATION : this.animation;
+        return this.animation;
     }
 
     public EpicFightDamageSource setAnimation(AssetAccessor<? extends StaticAnimation> animation) {

@@ -178,7 +178,7 @@ public class CombatMastery_I extends PassiveSkill
             // A dodge-attack animation, or the second Eviscerate animation, starting counts as a
             // dodge too. SEEN_AS_DODGE marks it so the client ends the window by animation
             // progress instead of the dodge rules.
-            if (event.getAnimation().equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || event.getAnimation().get().getRealAnimation() instanceof DodgeAttackAnimation)
+            if (event.getAnimation().equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || event.getAnimation().get().getRealAnimation().get() instanceof DodgeAttackAnimation)
             {
                 int currentTick = ((ServerPlayer)container.getServerExecutor().getOriginal()).tickCount;
                 dataManager.setDataSync(EFXSkillDataKeys.COUNTER_AVAILABLE, true);
@@ -253,7 +253,7 @@ public class CombatMastery_I extends PassiveSkill
         // gives 0.65, the last point at which the counter is still kept.
         float currentAnimProgress = elapsedTime / totalTime;
 
-        if (!(currentAnim.equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || currentAnim instanceof DodgeAttackAnimation) || currentAnimProgress > 0.65F) { resetCounterStates(dataManager); }
+        if (!(currentAnim.equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || currentAnim.get() instanceof DodgeAttackAnimation) || currentAnimProgress > 0.65F) { resetCounterStates(dataManager); }
     }
 
     /**

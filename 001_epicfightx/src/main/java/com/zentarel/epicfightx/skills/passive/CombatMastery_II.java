@@ -264,11 +264,11 @@ public class CombatMastery_II extends PassiveSkill {
 
 			boolean sprintActive = (Boolean) dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
 			if (sprintActive) {
-				// This ends the sprint but the rest of this tick still runs, so the effect and
-				// drain below can apply once more.
+				// This ends the sprint for the rest of this tick too, so no effect or drain applies.
 				if (!serverPlayer.isSprinting() || serverPlayer.isSwimming()
 						|| container.getExecutor().getCurrentLivingMotion() == LivingMotions.CREATIVE_FLY) {
 					stopSprinting(container);
+					return;
 				}
 
 				// Strictly greater: stamina equal to the cost counts as not enough.
@@ -309,12 +309,13 @@ public class CombatMastery_II extends PassiveSkill {
 				AnimationManager.AnimationAccessor<? extends StaticAnimation> sprintAnimation = getSprintAnimation(
 						container.getExecutor());
 
-				// Re-applies the sprint animation with a 0.15 blend whenever something else took
-				// the base layer. Attack and run animations are left playing.
+				// Re-applies the sprint animation with a 0.15 blend when the idle or jump animation
+				// took the base layer. Any other animation ends the sprint below.
 				if (currentAnim != null) {
 					if (currentAnim.equals(sprintAnimation)
-							|| currentAnim instanceof AttackAnimation) {
-					} else if (currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.RUN, null))) {
+							|| currentAnim.get() instanceof AttackAnimation) {
+					} else if (!currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.IDLE, null))
+							&& !currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.JUMP, null))) {
 					} else {
 						container.getClientExecutor().playAnimationInClientSide(sprintAnimation, 0.15F);
 					}
@@ -322,7 +323,7 @@ public class CombatMastery_II extends PassiveSkill {
 
 				// Any base animation other than sprint, idle, run or jump, and not an attack, ends
 				// the sprint.
-				if (currentAnim != null && !(currentAnim instanceof AttackAnimation)) {
+				if (currentAnim != null && !(currentAnim.get() instanceof AttackAnimation)) {
 					if (currentAnim.equals(sprintAnimation)) {
 					} else if (currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.IDLE, null))) {
 					} else if (currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.RUN, null))) {

@@ -80,8 +80,12 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
             AnimationPlayer animationPlayer = container.getExecutor().getAnimator().getPlayerFor(null);
             Skill skill = container.getSkill();
             float attackDamage = event.getModifiedDamage();
-            // The first phase of the skill animation marks the hit entity
-            if (event.getDamageSource().getAnimation().get() instanceof AttackAnimation attackAnimation &&
+            // Read before this hit can mark, so only later hits on a marked entity take the bonus.
+            boolean isMarked = this.isEntityMarked(container, hitEntity);
+            // The first phase of the skill animation marks the hit entity. The bonus hit has no
+            // animation.
+            if (event.getDamageSource().getAnimation() != null &&
+                event.getDamageSource().getAnimation().get() instanceof AttackAnimation attackAnimation &&
                 animationPlayer != null) {
                 // Phase is taken from the animator's elapsed time when the damage lands, so only
                 // hits during phase 1 mark.
@@ -93,7 +97,6 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
             };
             // Hits on a marked entity deal extra damage and refill the skill resource
             if (!event.getDamageSource().is(GREAT_TACHI_EXTRA_DAMAGE)) {
-                boolean isMarked = this.isEntityMarked(container, hitEntity);
                 if (isMarked) {
                     // Example: markExtraDamage 0.5 on a 10 damage hit gives 5 bonus damage and 10
                     // charge.

@@ -6,6 +6,7 @@ import com.zentarel.epicfightx.gameassets.ExtraSkills;
 import com.zentarel.epicfightx.gameassets.animations.ExtraAnimations;
 import com.zentarel.epicfightx.skills.EFXWeaponInnateBase;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
@@ -173,9 +174,10 @@ public class PickaxeSkill extends EFXWeaponInnateBase {
     private static class BlockBreakListener {
         /**
          * A weak-keyed set, so containers dropped without onRemoved do not stay reachable from the
-         * static listener.
+         * static listener. Client and server threads both use it, so it is synchronized and a
+         * break walks a copy.
          */
-        private final Set<SkillContainer> containers = Collections.newSetFromMap(new WeakHashMap<>());
+        private final Set<SkillContainer> containers = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
         public void addContainer(SkillContainer container) {
             this.containers.add(container);
@@ -193,7 +195,7 @@ public class PickaxeSkill extends EFXWeaponInnateBase {
         public void onBlockBreak(BlockEvent.BreakEvent event) {
             // Every break event scans all tracked containers. Only the container whose executor
             // entity is the breaking player is affected.
-            for (SkillContainer container : containers) {
+            for (SkillContainer container : new ArrayList<>(containers)) {
                 if (container != null
                     && event.getPlayer() != null
                     && event.getPlayer() == container.getExecutor().getOriginal()

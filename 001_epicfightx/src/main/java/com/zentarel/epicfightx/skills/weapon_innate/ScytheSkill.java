@@ -66,7 +66,7 @@ public class ScytheSkill extends EFXWeaponInnateBase {
                 ServerPlayerPatch serverPlayerPatch = container.getServerExecutor();
                 // Only kills from the grab-start animation count. Kills from the behead or drain
                 // follow-ups do not refill stacks.
-                if (epicFightDamageSource.getAnimation().equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_PRE)) {
+                if (ExtraAnimations.SCYTHE_SKILL_01_GRAB_PRE.equals(epicFightDamageSource.getAnimation())) {
                     SkillContainer weaponSkillContainer = serverPlayerPatch.getSkill(SkillSlots.WEAPON_INNATE);
                     int maxStack = weaponSkillContainer.getSkill().getMaxStack();
                     weaponSkillContainer.getSkill().setStackSynchronize(weaponSkillContainer, maxStack);
@@ -133,6 +133,21 @@ public class ScytheSkill extends EFXWeaponInnateBase {
             ServerPlayerPatch serverPlayerPatch = container.getServerExecutor();
             ServerPlayer serverPlayer = (ServerPlayer) serverPlayerPatch.getOriginal();
             AssetAccessor<? extends StaticAnimation> currentAnim = ((DynamicAnimation) (Objects.requireNonNull(container.getServerExecutor().getAnimator().getPlayerFor(null)).getAnimation().get())).getRealAnimation();
+
+            // The server holds its own copy of the grabbed target the same way, so the target's AI
+            // stops moving and attacking.
+            LivingEntity livingTarget = serverPlayer.getLastHurtMob();
+            boolean isThrowAnim = currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_DRAIN)
+                    || currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_BEHEAD)
+                    || currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB);
+            if (isThrowAnim && livingTarget != null && container.getExecutor().getEntityState().inaction()) {
+                livingTarget.lookAt(EntityAnchorArgument.Anchor.EYES, serverPlayer.position());
+                livingTarget.setDeltaMovement(new Vec3(0.0, 0.0, 0.0));
+                if (livingTarget instanceof Mob targetMob) {
+                    targetMob.getNavigation().stop();
+                    targetMob.setTarget(null);
+                }
+            }
 
             // Damage goes to entities the current animation has actually hit, not to lastHurtMob
             // as the client side uses.

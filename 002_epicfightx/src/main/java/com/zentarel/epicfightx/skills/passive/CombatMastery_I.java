@@ -145,7 +145,7 @@ public class CombatMastery_I extends PassiveSkill {
 		listener.addEventListener(PlayerEventListener.EventType.ACTION_EVENT_SERVER, ANIMATION_BEGIN_EVENT, (event) -> {
 			// Eviscerate's second part and any dodge attack also open a counter. SEEN_AS_DODGE
 			// routes the later checks to updateSpecialCounter instead of the dodge checks.
-			if (event.getAnimation().equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || ((StaticAnimation) event.getAnimation().get()).getRealAnimation() instanceof DodgeAttackAnimation) {
+			if (event.getAnimation().equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || ((StaticAnimation) event.getAnimation().get()).getRealAnimation().get() instanceof DodgeAttackAnimation) {
 				int currentTick = ((ServerPlayer)container.getServerExecutor().getOriginal()).f_19797_;
 				
 				dataManager.setDataSync(EFXSkillDataKeys.COUNTER_AVAILABLE.get(), true);
@@ -222,7 +222,7 @@ public class CombatMastery_I extends PassiveSkill {
 
 		// The counter also closes as soon as the playing animation stops being eviscerate or a
 		// dodge attack.
-		if (!(isEviscerate || currentAnim instanceof DodgeAttackAnimation) || currentAnimProgress > 0.65f) {
+		if (!(isEviscerate || currentAnim.get() instanceof DodgeAttackAnimation) || currentAnimProgress > 0.65f) {
 			resetCounterStates(dataManager);
 		}
 	}

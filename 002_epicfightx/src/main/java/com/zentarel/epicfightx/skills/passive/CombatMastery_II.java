@@ -232,8 +232,10 @@ public class CombatMastery_II extends PassiveSkill   {
 
             boolean sprintActive = (boolean)dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE.get());
             if (sprintActive) {
+                // A stopped sprint gets no boost or deduction in the same tick.
                 if(!serverPlayer.m_20142_() || serverPlayer.m_6069_() || container.getExecutor().getCurrentLivingMotion() == LivingMotions.CREATIVE_FLY) {
                     stopSprinting(container);
+                    return;
                 }
 
                 // Strictly greater than, so stamina equal to the cost does not count as enough.

@@ -80,15 +80,17 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
             Skill skill = container.getSkill();
 
             float baseDamage = event.getAttackDamage();
-            Object dataAnimation = event.getDamageSource().getAnimation().get();
+            // The extra damage below has no animation.
+            Object dataAnimation = event.getDamageSource().getAnimation() != null ? event.getDamageSource().getAnimation().get() : null;
+            // Read before this hit can mark, so only later hits on a marked entity get the extra
+            // damage.
+            boolean marked = isEntityMarked(container, hitEntity);
 
             // Hits during the first phase of the skill animation mark the target
             if (dataAnimation instanceof AttackAnimation attackAnimation && animationPlayer != null) {
                 float elapsed = animationPlayer.getElapsedTime();
                 int phase = attackAnimation.getPhaseOrderByTime(elapsed);
 
-                // Marking runs before the marked check below. So the hit that places the mark
-                // already gets the extra damage.
                 if (attackAnimation.equals(ExtraAnimations.OTACHI_SKILL_01.get()) && phase == 1) {
                     markEntity(container, hitEntity);
                 }
@@ -96,8 +98,6 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
 
             // The extra damage itself is skipped so it does not trigger again
             if (!event.getDamageSource().m_269533_(GREAT_TACHI_EXTRA_DAMAGE)) {
-                boolean marked = isEntityMarked(container, hitEntity);
-
                 if (marked) {
                     // Example: a multiplier of 0.5 and a base of 10 give 5 extra damage and a
                     // resource gain of 10.

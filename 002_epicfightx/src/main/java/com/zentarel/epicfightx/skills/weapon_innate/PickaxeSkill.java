@@ -5,6 +5,7 @@ import com.zentarel.epicfightx.gameassets.ExtraSkills;
 import com.zentarel.epicfightx.gameassets.animations.ExtraAnimations;
 import com.zentarel.epicfightx.skills.EFXWeaponInnateBase;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
@@ -161,9 +162,10 @@ public class PickaxeSkill extends EFXWeaponInnateBase {
     private static class BlockBreakListener {
         /**
          * Weak keys let a container be collected if onRemoved never runs, so the shared listener
-         * does not keep it alive.
+         * does not keep it alive. Client and server threads both use it, so it is synchronized
+         * and a break walks a copy.
          */
-        private final Set<SkillContainer> containers = Collections.newSetFromMap(new WeakHashMap<>());
+        private final Set<SkillContainer> containers = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
         public void addContainer(SkillContainer container) {
             containers.add(container);
@@ -179,7 +181,7 @@ public class PickaxeSkill extends EFXWeaponInnateBase {
 
         @SubscribeEvent
         public void onBlockBreak(BlockEvent.BreakEvent event) {
-            for (SkillContainer container : containers) {
+            for (SkillContainer container : new ArrayList<>(containers)) {
                 // The event fires for every broken block in the game, so each container checks
                 // that the breaker is its own player, still has the skill and holds the matching
                 // weapon.

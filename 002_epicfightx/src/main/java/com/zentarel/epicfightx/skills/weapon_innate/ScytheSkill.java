@@ -66,7 +66,7 @@ public class ScytheSkill extends EFXWeaponInnateBase {
                 ServerPlayerPatch serverPlayerPatch = (ServerPlayerPatch) event.getPlayerPatch();
                 // The refill sets the stacks to the maximum rather than adding one, so repeated
                 // kills never go past the maximum.
-                if (epicFightDamageSource.getAnimation().equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_PRE)) {
+                if (ExtraAnimations.SCYTHE_SKILL_01_GRAB_PRE.equals(epicFightDamageSource.getAnimation())) {
                     SkillContainer weaponSkillContainer = serverPlayerPatch.getSkill(SkillSlots.WEAPON_INNATE);
                     int maxStack = weaponSkillContainer.getSkill().getMaxStack();
                     weaponSkillContainer.getSkill().setStackSynchronize(weaponSkillContainer, maxStack);
@@ -86,8 +86,8 @@ public class ScytheSkill extends EFXWeaponInnateBase {
     public void updateContainer(SkillContainer container) {
         super.updateContainer(container);
 
-        // Input, particles and target pinning run only on the logical client, and only while the
-        // main-hand item's innate skill is this skill.
+        // Input and particles run only on the logical client, and target pinning on both sides,
+        // only while the main-hand item's innate skill is this skill.
         if (container.getExecutor().isLogicalClient() && this.isHoldingWeapon(container)) {
 
             // The animation is read from the client animator and its real animation is compared.
@@ -139,6 +139,20 @@ public class ScytheSkill extends EFXWeaponInnateBase {
             ServerPlayerPatch serverPlayerPatch = container.getServerExecutor();
             ServerPlayer serverPlayer = (ServerPlayer)serverPlayerPatch.getOriginal();
             AssetAccessor<? extends StaticAnimation> currentAnim = ((DynamicAnimation)((AnimationPlayer)Objects.requireNonNull(container.getServerExecutor().getAnimator().getPlayerFor(null))).getAnimation().get()).getRealAnimation();
+
+            // The server holds its own copy of the grabbed target the same way, so the target's AI
+            // stops moving and attacking.
+            LivingEntity livingTarget = serverPlayer.m_21214_();
+            boolean isThrowAnim = currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_DRAIN) || currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_BEHEAD) || currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB);
+            if (isThrowAnim && livingTarget != null && container.getExecutor().getEntityState().inaction()) {
+                livingTarget.m_7618_(EntityAnchorArgument.Anchor.EYES, serverPlayer.m_20182_());
+                livingTarget.m_20256_(new Vec3(0, 0, 0));
+                if (livingTarget instanceof Mob) {
+                    Mob targetMob = (Mob)livingTarget;
+                    targetMob.m_21573_().m_26573_();
+                    targetMob.m_6710_(null);
+                }
+            }
 
             // This list is read each tick. If it is empty, the loop applies no damage or effects
             // even inside the attack window.
