@@ -278,16 +278,17 @@ public class CombatMastery_II extends PassiveSkill   {
                 AssetAccessor<? extends StaticAnimation> currentAnim = clientAnimator.baseLayer.animationPlayer.getRealAnimation();
                 AnimationManager.AnimationAccessor<? extends StaticAnimation> sprintAnimation = getSprintAnimation(container.getExecutor());
 
-                // The sprint animation is replayed whenever something other than an attack or the
-                // run motion has replaced it. This restores it after, for example, an idle blend.
-                if (!currentAnim.equals(sprintAnimation) && !(currentAnim instanceof AttackAnimation) && !currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.RUN, null))) {
+                // The sprint animation is replayed when the idle or jump motion has replaced it,
+                // for example after an idle blend. Any other non-attack animation ends the sprint
+                // below.
+                if (!currentAnim.equals(sprintAnimation) && !(currentAnim.get() instanceof AttackAnimation) && (currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.IDLE, null)) || currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.JUMP, null)))) {
                     container.getClientExecutor().playAnimationInClientSide(sprintAnimation, 0.15F);
                 }
 
                 // Any other non-attack animation that is not idle, run, jump or the sprint itself
                 // ends the sprint on the client. The null check happens only here, after
                 // currentAnim was already dereferenced above.
-                if (currentAnim != null && !(currentAnim instanceof AttackAnimation) && !(currentAnim.equals(sprintAnimation)) && !currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.IDLE, null)) && !currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.RUN, null)) && !currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.JUMP, null))) {
+                if (currentAnim != null && !(currentAnim.get() instanceof AttackAnimation) && !(currentAnim.equals(sprintAnimation)) && !currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.IDLE, null)) && !currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.RUN, null)) && !currentAnim.equals(clientAnimator.getLivingAnimation(LivingMotions.JUMP, null))) {
                     dataManager.setDataSync(EFXSkillDataKeys.SPRINT_ACTIVE.get(), false);
                     stopSprinting(container);
                 }
