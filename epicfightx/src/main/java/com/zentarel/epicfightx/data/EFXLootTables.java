@@ -3,7 +3,6 @@ package com.zentarel.epicfightx.data;
 import com.zentarel.epicfightx.registries.EFXItems;
 
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
@@ -24,7 +23,7 @@ public class EFXLootTables {
 			// The pool has two entries, the scythe and a vanilla item, and the numbers passed with
 			// each set their share against each other.
 			event.getTable().addPool(LootPool.lootPool()
-					.add(LootItem.lootTableItem((ItemLike) EFXItems.ETERNAL_NIGHT_SCYTHE.get()).setWeight(2))
+					.add(LootItem.lootTableItem(EFXItems.ETERNAL_NIGHT_SCYTHE.get()).setWeight(2))
 					.add(LootItem.lootTableItem(Items.AIR).setWeight(20))
 					.build());
 		}
@@ -33,7 +32,7 @@ public class EFXLootTables {
 		// above.
 		if (event.getName().equals(BuiltInLootTables.ANCIENT_CITY.location())) {
 			event.getTable().addPool(LootPool.lootPool()
-					.add(LootItem.lootTableItem((ItemLike) EpicFightItems.SKILLBOOK.get()).apply(
+					.add(LootItem.lootTableItem(EpicFightItems.SKILLBOOK.get()).apply(
 							SetSkillFunction.builder("epicfightx:combat_mastery_i","epicfightx:combat_mastery_ii")).setWeight(2))
 					.build());
 		}

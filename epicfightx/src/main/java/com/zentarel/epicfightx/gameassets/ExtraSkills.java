@@ -15,8 +15,6 @@ import com.zentarel.epicfightx.skills.weapon_passive.KatanaPassive;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 
-import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.forgeevent.SkillBuildEvent;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillCategories;
@@ -54,10 +52,10 @@ public class ExtraSkills {
         ROLL = modRegistry.build("roll", EFXDodgeSkill::new, EFXDodgeSkill.createEFXDodgeBuilder()
         		.setDefaultAnimations(AnimationsX.BIPED_ROLL_FORWARD, AnimationsX.BIPED_ROLL_BACKWARD, null, null, AnimationsX.BIPED_ROLL_BACKWARD)
         		.addAnimationsForWeapon(CapabilityItem.WeaponCategories.SPEAR, EFXStyles.SCYTHE,
-        				(AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) ExtraAnimations.SCYTHE_EVASIVE_STRIKE_F,
-        				(AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) ExtraAnimations.SCYTHE_EVASIVE_STRIKE_B,
-        				(AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) ExtraAnimations.SCYTHE_EVASIVE_STRIKE_L,
-        				(AnimationManager.AnimationAccessor<? extends StaticAnimation>) (AnimationManager.AnimationAccessor) ExtraAnimations.SCYTHE_EVASIVE_STRIKE_R));
+        				ExtraAnimations.SCYTHE_EVASIVE_STRIKE_F,
+        				ExtraAnimations.SCYTHE_EVASIVE_STRIKE_B,
+        				ExtraAnimations.SCYTHE_EVASIVE_STRIKE_L,
+        				ExtraAnimations.SCYTHE_EVASIVE_STRIKE_R));
 		
         STEP = modRegistry.build("step", EFXDodgeSkill::new, EFXDodgeSkill.createEFXDodgeBuilder()
         		.setDefaultAnimations(ExtraAnimations.BIPED_STEP_FORWARD_ONEHAND, ExtraAnimations.BIPED_STEP_BACKWARD_ONEHAND, ExtraAnimations.BIPED_STEP_LEFT_ONEHAND, ExtraAnimations.BIPED_STEP_RIGHT_ONEHAND, ExtraAnimations.BIPED_STEP_BACK)

@@ -6,7 +6,6 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -51,7 +50,7 @@ public record EFXSoulAfterimagePacket(int targetId, double x, double y, double z
             if (localPlayer!= null) {
                 // The target id is passed bit-packed in the particle's x speed
                 localPlayer.level().addParticle(
-                        (ParticleOptions) EFXParticles.SOUL_AFTERIMAGE.get(),
+                        EFXParticles.SOUL_AFTERIMAGE.get(),
                         packet.x(),
                         packet.y() + 1,
                         packet.z(),

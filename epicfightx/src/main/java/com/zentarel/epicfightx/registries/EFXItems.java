@@ -12,7 +12,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.Tiers;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -71,9 +70,9 @@ public class EFXItems {
      */
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> ITEM_TAB_MAIN = EFX_ITEM_TAB.register("efx_items",
             () -> CreativeModeTab.builder().title(Component.translatable("itemGroup.efx.items"))
-            .icon(() -> new ItemStack((ItemLike) EFXItems.ETERNAL_NIGHT_SCYTHE.get()))
+            .icon(() -> new ItemStack(EFXItems.ETERNAL_NIGHT_SCYTHE.get()))
             .displayItems(((itemDisplayParameters, output) -> {
-                output.accept((ItemLike) EFXItems.ETERNAL_NIGHT_SCYTHE.get());
+                output.accept(EFXItems.ETERNAL_NIGHT_SCYTHE.get());
             })).build());
     
     public static void register(IEventBus eventBus) {

@@ -84,9 +84,8 @@ public class EFXDodgeSkill extends Skill {
     }
 
     public static Builder createEFXDodgeBuilder() {
-        // A dodge-category, one-shot skill paid for with stamina. The casts only narrow the
-        // SkillBuilder return type back to Builder.
-        return (Builder) ((Builder)((Builder)(new Builder()).setCategory(SkillCategories.DODGE)).setActivateType(Skill.ActivateType.ONE_SHOT)).setResource(Skill.Resource.STAMINA);
+        // A dodge-category, one-shot skill paid for with stamina.
+        return new Builder().setCategory(SkillCategories.DODGE).setActivateType(Skill.ActivateType.ONE_SHOT).setResource(Skill.Resource.STAMINA);
     }
 
     /**

@@ -6,7 +6,6 @@ import com.zentarel.epicfightx.compat.event.MovementInputEvent;
 import java.util.UUID;
 import java.util.function.Function;
 
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
@@ -60,7 +59,7 @@ public class EFXWeaponInnateBase extends WeaponInnateSkill {
 	}
 
 	public static EFXWeaponInnateBase.Builder createEFXWeaponInnateBuilder() {
-		return (EFXWeaponInnateBase.Builder)(new EFXWeaponInnateBase.Builder().setCategory(SkillCategories.WEAPON_INNATE)).setResource(Skill.Resource.WEAPON_CHARGE);
+		return new EFXWeaponInnateBase.Builder().setCategory(SkillCategories.WEAPON_INNATE).setResource(Skill.Resource.WEAPON_CHARGE);
 	}
 
 	@Override
@@ -93,9 +92,8 @@ public class EFXWeaponInnateBase extends WeaponInnateSkill {
 			this.isWalking = false;
 		}
 
-		// The cast is valid only on the client, where the movement input comes from the local
-		// player.
-		boolean isSprinting = ((LocalPlayer)event.getPlayerPatch().getOriginal()).isSprinting();
+		// Movement input comes only on the client, from the local player.
+		boolean isSprinting = event.getPlayerPatch().getOriginal().isSprinting();
 
 		// Sprinting counts only while moving forward, so letting go of forward ends the sprint
 		// too.

@@ -22,8 +22,8 @@ public class ParticleEffectInvoker {
             // The casts below to ClientLevel are only valid on the client side; the event is also
             // registered with Side.CLIENT, and this check keeps the cast from running on a server
             // level.
-            if(((LivingEntity)entityPatch.getOriginal()).level().isClientSide()) {
-                LivingEntity entity = (LivingEntity)entityPatch.getOriginal();
+            if(entityPatch.getOriginal().level().isClientSide()) {
+                LivingEntity entity = entityPatch.getOriginal();
                 ClientLevel level = (ClientLevel)entity.level();
 
                 // Posición y configuración base
@@ -122,8 +122,8 @@ public class ParticleEffectInvoker {
      */
     public static AnimationEvent.InTimeEvent createBloodEruption(float start) {
         return AnimationEvent.InTimeEvent.create(start, (entityPatch, self, params) -> {
-            if(((LivingEntity)entityPatch.getOriginal()).level().isClientSide()) {
-                LivingEntity entity = (LivingEntity)entityPatch.getOriginal();
+            if(entityPatch.getOriginal().level().isClientSide()) {
+                LivingEntity entity = entityPatch.getOriginal();
                 ClientLevel level = (ClientLevel)entity.level();
                 Vec3 center = entity.position().add(0, 0.3, 0);
 

@@ -14,16 +14,13 @@ import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.item.Tiers;
 
 import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.gameasset.ColliderPreset;
-import yesman.epicfight.particle.HitParticleType;
 import yesman.epicfight.registry.entries.EpicFightAttributes;
 import yesman.epicfight.registry.entries.EpicFightParticles;
 import yesman.epicfight.registry.entries.EpicFightSounds;
@@ -74,8 +71,7 @@ public class WeaponCapabilityPresetsX
           .livingMotionModifier(Styles.ONE_HAND, LivingMotions.RUN, ExtraAnimations.BIPED_RUN_ONEHAND_TOOL);
   // Only TieredItem instances get the level-scaled attributes. Any other item gets the builder
   // with no style attributes added.
-  if (item instanceof TieredItem) {
-   TieredItem tItem = (TieredItem)item;
+  if (item instanceof TieredItem tItem) {
    // The tier's level, which 1.21 tiers no longer have: the vanilla tiers' attack damage bonus is
    // the same number (wood and gold 0, stone 1, iron 2, diamond 3, netherite 4). All the scaling
    // below is linear in it.
@@ -84,12 +80,12 @@ public class WeaponCapabilityPresetsX
    // a no-op.
    if (level != 0) {
     // Armor negation is 10 per level. For example, level 3 gives 30.0 and level 1 gives 10.0.
-    builder.addStyleAttibutes(Styles.COMMON, Pair.of((Attribute) EpicFightAttributes.ARMOR_NEGATION.get(), EpicFightAttributes.getArmorNegationModifier(10.0D * (double)level)));
+    builder.addStyleAttibutes(Styles.COMMON, Pair.of(EpicFightAttributes.ARMOR_NEGATION.get(), EpicFightAttributes.getArmorNegationModifier(10.0D * level)));
    }
 
    // Impact is always added for tiered axes, even at level 0. Level 0 gives 0.7 and level 3 gives
    // 0.7 + 0.9 = 1.6.
-   builder.addStyleAttibutes(Styles.COMMON, Pair.of((Attribute)EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(0.7D + 0.3D * (double)level)));
+   builder.addStyleAttibutes(Styles.COMMON, Pair.of(EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(0.7D + 0.3D * level)));
   }
 
   return builder;
@@ -112,12 +108,11 @@ public class WeaponCapabilityPresetsX
                   ExtraAnimations.HOE_AIR_SLASH)
           .newStyleCombo(Styles.MOUNT, AnimationsX.SWORD_MOUNT_ATTACK)
           .livingMotionModifier(Styles.ONE_HAND, LivingMotions.RUN, ExtraAnimations.BIPED_RUN_ONEHAND_TOOL);
-  if (item instanceof TieredItem) {
-   TieredItem tItem = (TieredItem)item;
+  if (item instanceof TieredItem tItem) {
    int level = (int) tItem.getTier().getAttackDamageBonus();
    // The base is negative, so low levels lower impact. Level 0 gives -0.4, level 2 gives -0.2, and
    // level 4 gives 0.0. There is no armor negation step for hoes.
-   builder.addStyleAttibutes(Styles.COMMON, Pair.of((Attribute)EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(-0.4D + 0.1D * (double)level)));
+   builder.addStyleAttibutes(Styles.COMMON, Pair.of(EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(-0.4D + 0.1D * level)));
   }
 
   return builder;
@@ -143,18 +138,17 @@ public class WeaponCapabilityPresetsX
                   ExtraAnimations.PICKAXE_AIR_SLASH)
            .newStyleCombo(Styles.MOUNT, AnimationsX.SWORD_MOUNT_ATTACK)
            .livingMotionModifier(Styles.ONE_HAND, LivingMotions.RUN, ExtraAnimations.BIPED_RUN_ONEHAND_TOOL);
-   if (item instanceof TieredItem) {
-     TieredItem tItem = (TieredItem)item;
+   if (item instanceof TieredItem tItem) {
      int level = (int) tItem.getTier().getAttackDamageBonus();
      // As with AXE, armor negation is left out entirely when the level is 0.
      if (level != 0) {
       // Pickaxe armor negation is 6 per level, lower than the axe's 10. For example, level 2 gives
       // 12.0.
-      builder.addStyleAttibutes(Styles.COMMON, Pair.of((Attribute)EpicFightAttributes.ARMOR_NEGATION.get(), EpicFightAttributes.getArmorNegationModifier(6.0D * (double)level)));
+      builder.addStyleAttibutes(Styles.COMMON, Pair.of(EpicFightAttributes.ARMOR_NEGATION.get(), EpicFightAttributes.getArmorNegationModifier(6.0D * level)));
      }
 
      // Level 0 gives 0.4 and level 2 gives 0.6.
-     builder.addStyleAttibutes(Styles.COMMON, Pair.of((Attribute)EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(0.4D + 0.1D * (double)level)));
+     builder.addStyleAttibutes(Styles.COMMON, Pair.of(EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(0.4D + 0.1D * level)));
    }
 
    return builder;
@@ -177,12 +171,11 @@ public class WeaponCapabilityPresetsX
                    ExtraAnimations.SHOVEL_AIR_SLASH)
            .newStyleCombo(Styles.MOUNT, AnimationsX.SWORD_MOUNT_ATTACK)
            .livingMotionModifier(Styles.ONE_HAND, LivingMotions.RUN, ExtraAnimations.BIPED_RUN_ONEHAND_TOOL);
-   if (item instanceof TieredItem) {
-     TieredItem tItem = (TieredItem)item;
+   if (item instanceof TieredItem tItem) {
      int level = (int) tItem.getTier().getAttackDamageBonus();
      // This is the steepest impact slope in the class. Level 0 gives 0.8 and level 3 gives 0.8 +
      // 1.2 = 2.0.
-     builder.addStyleAttibutes(Styles.COMMON, Pair.of((Attribute)EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(0.8D + 0.4D * (double)level)));
+     builder.addStyleAttibutes(Styles.COMMON, Pair.of(EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(0.8D + 0.4D * level)));
    }
 
    return builder;
@@ -241,12 +234,11 @@ public class WeaponCapabilityPresetsX
            });
    // Non-tiered swords get no hitSound or hitParticle call here. Tiered ones pick between blunt
    // and blade.
-   if (item instanceof TieredItem) {
-    TieredItem tItem = (TieredItem)item;
+   if (item instanceof TieredItem tItem) {
     // This is a reference comparison against the Tiers.WOOD enum constant. Any other tier,
     // including non-vanilla tiers, gets the blade sound and particle.
-    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType) EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? EpicFightSounds.BLUNT_HIT.get() : EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? EpicFightParticles.HIT_BLUNT.get() : EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -297,10 +289,9 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.SWIM, AnimationsX.BIPED_HOLD_SPEAR)
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.BLOCK, AnimationsX.SPEAR_GUARD);
    // Same wood-versus-blade split as SWORD, so wooden spears sound and look blunt.
-   if (item instanceof TieredItem) {
-    TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+   if (item instanceof TieredItem tItem) {
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? EpicFightSounds.BLUNT_HIT.get() : EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? EpicFightParticles.HIT_BLUNT.get() : EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -341,10 +332,9 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.CREATIVE_IDLE, AnimationsX.BIPED_HOLD_SPEAR)
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.BLOCK, AnimationsX.GREATSWORD_GUARD);
    // Same wood-versus-blade rule as the other bladed presets.
-   if (item instanceof TieredItem) {
-    TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+   if (item instanceof TieredItem tItem) {
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? EpicFightSounds.BLUNT_HIT.get() : EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? EpicFightParticles.HIT_BLUNT.get() : EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -434,10 +424,9 @@ public class WeaponCapabilityPresetsX
                    EpicFightCapabilities.getItemStackCapability(entityPatch.getOriginal().getOffhandItem()).getWeaponCategory() == WeaponCategories.DAGGER);
 
    // Same wood-versus-blade rule as the other bladed presets.
-   if (item instanceof TieredItem) {
-    TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+   if (item instanceof TieredItem tItem) {
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? EpicFightSounds.BLUNT_HIT.get() : EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? EpicFightParticles.HIT_BLUNT.get() : EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -482,10 +471,9 @@ public class WeaponCapabilityPresetsX
             .livingMotionModifier(EFXStyles.SCYTHE, LivingMotions.BLOCK, AnimationsX.SPEAR_GUARD);
 
     // Same wood-versus-blade rule as the other bladed presets.
-    if (item instanceof TieredItem) {
-      TieredItem tItem = (TieredItem)item;
-      builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-      builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+    if (item instanceof TieredItem tItem) {
+      builder.hitSound(tItem.getTier() == Tiers.WOOD ? EpicFightSounds.BLUNT_HIT.get() : EpicFightSounds.BLADE_HIT.get());
+      builder.hitParticle(tItem.getTier() == Tiers.WOOD ? EpicFightParticles.HIT_BLUNT.get() : EpicFightParticles.HIT_BLADE.get());
     }
 
     return builder;
@@ -500,14 +488,13 @@ public class WeaponCapabilityPresetsX
            .category(WeaponCategories.UCHIGATANA)
            .styleProvider((entitypatch) -> {
             // Sheathed stance only while the weapon passive reports the blade as sheathed
-            if (entitypatch instanceof PlayerPatch<?>) {
+            if (entitypatch instanceof PlayerPatch<?> playerpatch) {
              // Only players carry the WEAPON_PASSIVE skill data that is read here.
-             PlayerPatch<?> playerpatch = (PlayerPatch<?>)entitypatch;
              // hasData is checked before getDataValue, so the value is never read while the SHEATH
-             // key is absent. The || short-circuits. The cast unboxes a Boolean, so the stored
-             // value must be a non-null Boolean.
+             // key is absent. The || short-circuits. The value is unboxed, so the stored value
+             // must be a non-null Boolean.
              if (!playerpatch.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().hasData(EFXSkillDataKeys.SHEATH)
-                     || !(Boolean)playerpatch.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().getDataValue(EFXSkillDataKeys.SHEATH)) {
+                     || !playerpatch.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().getDataValue(EFXSkillDataKeys.SHEATH)) {
               // A missing key and a false value both mean the blade is drawn.
               return Styles.TWO_HAND;
              }
@@ -595,10 +582,9 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.FLOAT, AnimationsX.BIPED_HOLD_TACHI)
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.FALL, AnimationsX.BIPED_HOLD_TACHI)
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.BLOCK, AnimationsX.LONGSWORD_GUARD);
-   if (item instanceof TieredItem) {
-    TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+   if (item instanceof TieredItem tItem) {
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? EpicFightSounds.BLUNT_HIT.get() : EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? EpicFightParticles.HIT_BLUNT.get() : EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -613,10 +599,9 @@ public class WeaponCapabilityPresetsX
            .styleProvider((playerpatch) -> {
             if (playerpatch.getHoldingItemCapability(InteractionHand.OFF_HAND).getWeaponCategory() == WeaponCategories.SHIELD) {
              return Styles.ONE_HAND;
-            } else if (playerpatch instanceof PlayerPatch<?>) {
+            } else if (playerpatch instanceof PlayerPatch<?> tplayerpatch) {
              // Only PlayerPatch exposes the WEAPON_INNATE slot. Other entities fall through to
              // TWO_HAND.
-             PlayerPatch<?> tplayerpatch = (PlayerPatch<?>)playerpatch;
              return tplayerpatch.getSkill(SkillSlots.WEAPON_INNATE).isActivated() ? Styles.OCHS : Styles.TWO_HAND;
             } else {
              return Styles.TWO_HAND;
@@ -679,10 +664,9 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.COMMON, LivingMotions.BLOCK, AnimationsX.LONGSWORD_GUARD)
            .livingMotionModifier(Styles.OCHS, LivingMotions.BLOCK, AnimationsX.LONGSWORD_GUARD);
    // Same wood-versus-blade rule as the other bladed presets.
-   if (item instanceof TieredItem) {
-    TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+   if (item instanceof TieredItem tItem) {
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? EpicFightSounds.BLUNT_HIT.get() : EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? EpicFightParticles.HIT_BLUNT.get() : EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;
@@ -740,10 +724,9 @@ public class WeaponCapabilityPresetsX
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.SWIM, AnimationsX.BIPED_HOLD_DUAL_WEAPON)
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.FLOAT, AnimationsX.BIPED_HOLD_DUAL_WEAPON)
            .livingMotionModifier(Styles.TWO_HAND, LivingMotions.FALL, AnimationsX.BIPED_HOLD_DUAL_WEAPON);
-   if (item instanceof TieredItem) {
-    TieredItem tItem = (TieredItem)item;
-    builder.hitSound(tItem.getTier() == Tiers.WOOD ? (SoundEvent)EpicFightSounds.BLUNT_HIT.get() : (SoundEvent)EpicFightSounds.BLADE_HIT.get());
-    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? (HitParticleType)EpicFightParticles.HIT_BLUNT.get() : (HitParticleType)EpicFightParticles.HIT_BLADE.get());
+   if (item instanceof TieredItem tItem) {
+    builder.hitSound(tItem.getTier() == Tiers.WOOD ? EpicFightSounds.BLUNT_HIT.get() : EpicFightSounds.BLADE_HIT.get());
+    builder.hitParticle(tItem.getTier() == Tiers.WOOD ? EpicFightParticles.HIT_BLUNT.get() : EpicFightParticles.HIT_BLADE.get());
    }
 
    return builder;

@@ -31,7 +31,7 @@ public final class ClientGameBusEvent {
             return;
         }
 
-        LocalPlayerPatch patch = (LocalPlayerPatch) EpicFightCapabilities.getEntityPatch(player, LocalPlayerPatch.class);
+        LocalPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, LocalPlayerPatch.class);
         // Players without an Epic Fight patch get no event. The input state is read once per
         // client tick, after the tick.
         if (patch != null) {

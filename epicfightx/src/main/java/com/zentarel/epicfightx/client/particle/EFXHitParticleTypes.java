@@ -20,7 +20,7 @@ public class EFXHitParticleTypes {
      */
     public static BiFunction<Entity, Entity, Vector3d> onJointPos(Supplier<Joint> jointSupplier) {
         return (target, attacker) -> {
-            LivingEntityPatch<?> attackerEntityPatch = (LivingEntityPatch<?>) EpicFightCapabilities.getEntityPatch(attacker, LivingEntityPatch.class);
+            LivingEntityPatch<?> attackerEntityPatch = EpicFightCapabilities.getEntityPatch(attacker, LivingEntityPatch.class);
 
             // Attackers without a living entity patch have no armature, so the particle falls back
             // to the world origin.

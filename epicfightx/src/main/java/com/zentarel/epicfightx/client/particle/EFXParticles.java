@@ -7,7 +7,6 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 import yesman.epicfight.gameasset.Armatures;
-import yesman.epicfight.model.armature.HumanoidArmature;
 import yesman.epicfight.particle.HitParticleType;
 
 /**
@@ -28,13 +27,13 @@ public class EFXParticles {
      * struck.
      */
     public static final DeferredHolder<ParticleType<?>, HitParticleType> HIT_PARTICLE_1 = PARTICLES.register("hit_particle1", () -> new HitParticleType(true,
-            EFXHitParticleTypes.onJointPos(() -> ((HumanoidArmature)Armatures.BIPED.get()).rightToolJoint()), HitParticleType.ZERO));
+            EFXHitParticleTypes.onJointPos(() -> Armatures.BIPED.get().rightToolJoint()), HitParticleType.ZERO));
 
     /**
      * Same as above but anchored to the right hand joint rather than the tool joint.
      */
     public static final DeferredHolder<ParticleType<?>, HitParticleType> HIT_BLOODY_MAGIC = PARTICLES.register("hit_bloody_magic", () -> new HitParticleType(true,
-            EFXHitParticleTypes.onJointPos(() -> ((HumanoidArmature)Armatures.BIPED.get()).handR), HitParticleType.ZERO));
+            EFXHitParticleTypes.onJointPos(() -> Armatures.BIPED.get().handR), HitParticleType.ZERO));
 
     /**
      * Uses the default HitParticleType position and argument functions.

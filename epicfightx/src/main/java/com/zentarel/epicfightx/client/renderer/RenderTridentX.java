@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.api.distmarker.Dist;
@@ -45,8 +44,8 @@ public class RenderTridentX extends RenderItemBase {
      * TridentCapabilityX reporting the TWO_HAND style. Any other capability gives false.
      */
     private boolean isDualWieldingTridents(LivingEntityPatch<?> entityPatch) {
-        ItemStack mainhandStack = ((LivingEntity) entityPatch.getOriginal()).getMainHandItem();
-        ItemStack offhandStack = ((LivingEntity) entityPatch.getOriginal()).getOffhandItem();
+        ItemStack mainhandStack = entityPatch.getOriginal().getMainHandItem();
+        ItemStack offhandStack = entityPatch.getOriginal().getOffhandItem();
 
         if (mainhandStack.getItem() == Items.TRIDENT && offhandStack.getItem() == Items.TRIDENT) {
             CapabilityItem mainhandCap = EpicFightCapabilities.getItemStackCapability(mainhandStack);
@@ -58,7 +57,7 @@ public class RenderTridentX extends RenderItemBase {
     }
 
     private void renderOffhandTrident(LivingEntityPatch<?> entityPatch, OpenMatrix4f[] poses, MultiBufferSource buffer, PoseStack poseStack, int packedLight, float partialTicks) {
-        ItemStack offhandStack = ((LivingEntity) entityPatch.getOriginal()).getOffhandItem();
+        ItemStack offhandStack = entityPatch.getOriginal().getOffhandItem();
         // Goes through super rather than this method, so the call cannot recurse into
         // renderOffhandTrident again.
         super.renderItemInHand(offhandStack, entityPatch, InteractionHand.OFF_HAND, poses, buffer, poseStack, packedLight, partialTicks);

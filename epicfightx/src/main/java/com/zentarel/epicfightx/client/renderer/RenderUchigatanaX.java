@@ -11,10 +11,8 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
@@ -45,15 +43,15 @@ public class RenderUchigatanaX extends RenderItemBase {
         if (jsonElement.getAsJsonObject().has("sheath")) {
             // A present but unparsable ID makes ResourceLocation.parse throw, so a bad JSON entry
             // fails here when the renderer is constructed.
-            this.sheathStack = new ItemStack(Objects.requireNonNull((Item) BuiltInRegistries.ITEM.get(ResourceLocation.parse(jsonElement.getAsJsonObject().get("sheath").getAsString()))));
+            this.sheathStack = new ItemStack(Objects.requireNonNull(BuiltInRegistries.ITEM.get(ResourceLocation.parse(jsonElement.getAsJsonObject().get("sheath").getAsString()))));
         } else {
-            this.sheathStack = new ItemStack((ItemLike) EpicFightItems.UCHIGATANA_SHEATH.get());
+            this.sheathStack = new ItemStack(EpicFightItems.UCHIGATANA_SHEATH.get());
         }
 
         if (jsonElement.getAsJsonObject().has("sheath_alter")) {
-            this.alterSheathStack = new ItemStack(Objects.requireNonNull((Item) BuiltInRegistries.ITEM.get(ResourceLocation.parse(jsonElement.getAsJsonObject().get("sheath_alter").getAsString()))));
+            this.alterSheathStack = new ItemStack(Objects.requireNonNull(BuiltInRegistries.ITEM.get(ResourceLocation.parse(jsonElement.getAsJsonObject().get("sheath_alter").getAsString()))));
         } else {
-            this.alterSheathStack = new ItemStack((ItemLike) EpicFightItems.UCHIGATANA_SHEATH.get());
+            this.alterSheathStack = new ItemStack(EpicFightItems.UCHIGATANA_SHEATH.get());
         }
     }
 

@@ -14,7 +14,6 @@ import java.util.UUID;
 import java.util.function.BiFunction;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.neoforged.neoforge.registries.DeferredHolder;
 
@@ -164,7 +163,7 @@ public class CombatMastery_I extends PassiveSkill
             // time is read from the server player's tickCount and then synced to the client.
             if (event.getSkillContainer().getSkill().getCategory() == SkillCategories.DODGE && !container.getExecutor().isLogicalClient())
             {
-                int currentTick = ((ServerPlayer)container.getServerExecutor().getOriginal()).tickCount;
+                int currentTick = container.getServerExecutor().getOriginal().tickCount;
                 dataManager.setDataSync(EFXSkillDataKeys.COUNTER_AVAILABLE, true);
                 dataManager.setDataSync(EFXSkillDataKeys.DODGE_START_TIME, currentTick);
             }
@@ -180,7 +179,7 @@ public class CombatMastery_I extends PassiveSkill
             // progress instead of the dodge rules.
             if (event.getAnimation().equals(AnimationsX.EVISCERATE_SECOND.get().getRealAnimation()) || event.getAnimation().get().getRealAnimation().get() instanceof DodgeAttackAnimation)
             {
-                int currentTick = ((ServerPlayer)container.getServerExecutor().getOriginal()).tickCount;
+                int currentTick = container.getServerExecutor().getOriginal().tickCount;
                 dataManager.setDataSync(EFXSkillDataKeys.COUNTER_AVAILABLE, true);
                 dataManager.setDataSync(EFXSkillDataKeys.DODGE_START_TIME, currentTick);
                 dataManager.setDataSync(EFXSkillDataKeys.SEEN_AS_DODGE, true);
@@ -283,7 +282,7 @@ public class CombatMastery_I extends PassiveSkill
 
         if (dataManager.getDataValue(EFXSkillDataKeys.SEEN_AS_DODGE)) return;
 
-        int currentTick = ((ServerPlayer) container.getServerExecutor().getOriginal()).tickCount;
+        int currentTick = container.getServerExecutor().getOriginal().tickCount;
         int dodgeStartTime = dataManager.getDataValue(EFXSkillDataKeys.DODGE_START_TIME);
 
         // A start time of 0 or less is treated as never set, so the pending counter is dropped

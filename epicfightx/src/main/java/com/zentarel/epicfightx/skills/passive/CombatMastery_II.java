@@ -12,14 +12,12 @@ import java.util.UUID;
 import java.util.function.BiFunction;
 
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.player.Player;
 
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.LivingMotions;
@@ -72,7 +70,7 @@ public class CombatMastery_II extends PassiveSkill {
 	 * style on its own. SPEAR gets both hands, then SCYTHE added as a third style.
 	 */
 	public static Builder createCombatMasteryPassiveBuilder() {
-		return ((Builder) ((Builder) new Builder().addMotion(CapabilityItem.WeaponCategories.AXE,
+		return new Builder().addMotion(CapabilityItem.WeaponCategories.AXE,
 				(item, player) -> ExtraAnimations.BIPED_SPRINT_ONEHAND_LIGHT).addMotion(
 						CapabilityItem.WeaponCategories.PICKAXE, (item, player) -> ExtraAnimations.BIPED_SPRINT_ONEHAND_LIGHT)
 				.addMotion(CapabilityItem.WeaponCategories.SHOVEL,
@@ -101,7 +99,7 @@ public class CombatMastery_II extends PassiveSkill {
 				.addMotion(CapabilityItem.WeaponCategories.SPEAR,
 						(item, player) -> ExtraAnimations.BIPED_SPRINT_ONEHAND_LIGHT, EFXStyles.SCYTHE)
 				.addMotion(CapabilityItem.WeaponCategories.FIST, (item, player) -> ExtraAnimations.BIPED_SPRINT)
-				.setCategory(SkillCategories.PASSIVE)).setResource(Skill.Resource.NONE));
+				.setCategory(SkillCategories.PASSIVE).setResource(Skill.Resource.NONE);
 	}
 
 	/**
@@ -111,11 +109,11 @@ public class CombatMastery_II extends PassiveSkill {
 	 */
 	private static void summonAfterImage(SkillContainer container) {
 		LocalPlayerPatch localPlayerPatch = container.getClientExecutor();
-		LocalPlayer localPlayer = ((LocalPlayer) localPlayerPatch.getOriginal());
-		((LocalPlayer) localPlayerPatch.getOriginal()).level().addParticle(
-				(ParticleOptions) EpicFightParticles.WHITE_AFTERIMAGE.get(), localPlayer.getX(), localPlayer.getY(),
+		LocalPlayer localPlayer = localPlayerPatch.getOriginal();
+		localPlayer.level().addParticle(
+				EpicFightParticles.WHITE_AFTERIMAGE.get(), localPlayer.getX(), localPlayer.getY(),
 				localPlayer.getZ(), Double.longBitsToDouble(localPlayer.getId()), 0.0, 0.0);
-		((LocalPlayer) localPlayerPatch.getOriginal()).level().addParticle(ParticleTypes.EXPLOSION, localPlayer.getX(),
+		localPlayer.level().addParticle(ParticleTypes.EXPLOSION, localPlayer.getX(),
 				localPlayer.getY() + 0.8, localPlayer.getZ(), Double.longBitsToDouble(localPlayer.getId()), 0.0, 0.0);
 		localPlayerPatch.playSound(SoundEvents.PLAYER_ATTACK_SWEEP, 1.0F, 1.0F);
 	}
@@ -166,7 +164,7 @@ public class CombatMastery_II extends PassiveSkill {
 		listener.addEventListener(LegacyPlayerEventListener.EventType.SKILL_CAST_EVENT, SKILL_EXECUTE_EVENT, event -> {
 			if (event.getSkillContainer().getSkill().getCategory() == SkillCategories.DODGE
 					&& !container.getExecutor().isLogicalClient()) {
-				int currentTick = ((ServerPlayer) container.getServerExecutor().getOriginal()).tickCount;
+				int currentTick = container.getServerExecutor().getOriginal().tickCount;
 				container.getDataManager().setDataSync(EFXSkillDataKeys.SPRINT_AVAILABLE, true);
 				container.getDataManager().setDataSync(EFXSkillDataKeys.DODGE_START_TIME, currentTick);
 			}
@@ -176,7 +174,7 @@ public class CombatMastery_II extends PassiveSkill {
 					|| event.getSkillContainer().getSkill()
 							.getCategory() == SkillCategories.WEAPON_INNATE
 					|| event.getSkillContainer().getSkill().getCategory() == SkillCategories.BASIC_ATTACK) {
-				boolean sprintActive = (Boolean) dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
+				boolean sprintActive = dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
 				if (sprintActive) {
 					stopSprinting(container);
 				}
@@ -198,10 +196,10 @@ public class CombatMastery_II extends PassiveSkill {
 				event -> {
 					// Runs on the client, which decides when the sprint actually starts.
 					LocalPlayerPatch localPlayerPatch = event.getPlayerPatch();
-					LocalPlayer localPlayer = (LocalPlayer) localPlayerPatch.getOriginal();
-					boolean sprintAvailable = (Boolean) dataManager
+					LocalPlayer localPlayer = localPlayerPatch.getOriginal();
+					boolean sprintAvailable = dataManager
 							.getDataValue(EFXSkillDataKeys.SPRINT_AVAILABLE);
-					boolean sprintActive = (Boolean) dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
+					boolean sprintActive = dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
 					// The sprint starts only while the dodge window is open, no sprint is running,
 					// and the player is sprinting on the ground, not swimming and not in creative
 					// flight.
@@ -246,14 +244,14 @@ public class CombatMastery_II extends PassiveSkill {
 		// The server side owns window expiry, the speed effect and stamina. The client side keeps
 		// the animation in step.
 		if (!container.getExecutor().isLogicalClient()) {
-			ServerPlayer serverPlayer = (ServerPlayer) container.getServerExecutor().getOriginal();
+			ServerPlayer serverPlayer = container.getServerExecutor().getOriginal();
 			ServerPlayerPatch serverPlayerPatch = container.getServerExecutor();
 			int currentTick = serverPlayer.tickCount;
 			float currentStamina = serverPlayerPatch.getStamina();
-			boolean sprintAvailable = (Boolean) dataManager
+			boolean sprintAvailable = dataManager
 					.getDataValue(EFXSkillDataKeys.SPRINT_AVAILABLE);
 			if (sprintAvailable) {
-				int dodgeStartTime = (Integer) dataManager.getDataValue(EFXSkillDataKeys.DODGE_START_TIME);
+				int dodgeStartTime = dataManager.getDataValue(EFXSkillDataKeys.DODGE_START_TIME);
 				// Example: a dodge at tick 1000 with a window of 16 stays usable up to tick 1016
 				// and is reset at tick 1017.
 				int gapTick = currentTick - dodgeStartTime;
@@ -262,7 +260,7 @@ public class CombatMastery_II extends PassiveSkill {
 				}
 			}
 
-			boolean sprintActive = (Boolean) dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
+			boolean sprintActive = dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
 			if (sprintActive) {
 				// This ends the sprint for the rest of this tick too, so no effect or drain applies.
 				if (!serverPlayer.isSprinting() || serverPlayer.isSwimming()
@@ -274,7 +272,7 @@ public class CombatMastery_II extends PassiveSkill {
 				// Strictly greater: stamina equal to the cost counts as not enough.
 				boolean staminaEnough = currentStamina > stamina_cost;
 
-				int dodgeStartTime = (Integer) dataManager.getDataValue(EFXSkillDataKeys.DODGE_START_TIME);
+				int dodgeStartTime = dataManager.getDataValue(EFXSkillDataKeys.DODGE_START_TIME);
 				int gapTick = currentTick - dodgeStartTime;
 				if (staminaEnough) {
 					// The effect lasts 5 ticks at amplifier 2 and is renewed every tick, so it
@@ -292,7 +290,7 @@ public class CombatMastery_II extends PassiveSkill {
 			}
 
 		} else {
-			boolean sprintActive = (Boolean) dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
+			boolean sprintActive = dataManager.getDataValue(EFXSkillDataKeys.SPRINT_ACTIVE);
 			if (sprintActive) {
 				float currentStamina = container.getExecutor().getStamina();
 				// Same strict test as the server side. The client ends the sprint once stamina is
@@ -362,7 +360,7 @@ public class CombatMastery_II extends PassiveSkill {
 			if (clientAnimator != null) {
 				// On the client, a player still holding sprint drops back to the run animation
 				// with a 0.15 blend instead of freezing on the sprint pose.
-				if (((Player) container.getExecutor().getOriginal()).isSprinting()) {
+				if (container.getExecutor().getOriginal().isSprinting()) {
 					container.getExecutor().playAnimationInClientSide(
 							clientAnimator.getLivingAnimation(LivingMotions.RUN, null), 0.15F);
 				}

@@ -15,7 +15,7 @@ public class BattojutsuSkillX extends ConditionalWeaponInnateSkill {
     public void playSkillAnimation(ServerPlayerPatch executor) {
         // The passive slot's SHEATH flag picks the start offset, so this assumes a passive skill
         // that keeps that key is equipped.
-        boolean isSheathed = (Boolean)executor.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().getDataValue(EFXSkillDataKeys.SHEATH);
+        boolean isSheathed = executor.getSkill(SkillSlots.WEAPON_PASSIVE).getDataManager().getDataValue(EFXSkillDataKeys.SHEATH);
         if (isSheathed) {
             // A sheathed draw starts the animation with a -0.6 offset; otherwise it starts at 0.
             executor.playAnimationSynchronized(this.attackAnimations[this.getAnimationInCondition(executor)], -0.6f);

@@ -21,7 +21,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 import yesman.epicfight.api.animation.AnimationPlayer;
 import yesman.epicfight.api.animation.types.AttackAnimation;
@@ -74,9 +73,9 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
         // causes itself.
         listener.addEventListener(LegacyPlayerEventListener.EventType.DEAL_DAMAGE_EVENT_DAMAGE, EVENT_UUID, event -> {
             ServerPlayerPatch serverPlayerPatch = container.getServerExecutor();
-            ServerPlayer serverPlayer = (ServerPlayer) serverPlayerPatch.getOriginal();
+            ServerPlayer serverPlayer = serverPlayerPatch.getOriginal();
             LivingEntity hitEntity = event.getTarget();
-            ServerPlayer attacker = (ServerPlayer) serverPlayerPatch.getOriginal();
+            ServerPlayer attacker = serverPlayerPatch.getOriginal();
             AnimationPlayer animationPlayer = container.getExecutor().getAnimator().getPlayerFor(null);
             Skill skill = container.getSkill();
             float attackDamage = event.getModifiedDamage();
@@ -153,7 +152,7 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
             CompoundTag entityTag = (CompoundTag) tag;
             if (entityTag.getInt("id") == entity.getId()) {
                 // A repeat mark resets the expiry and does not stack.
-                entityTag.putInt("expire_tick", ((Player) container.getExecutor().getOriginal()).tickCount + markDuration);
+                entityTag.putInt("expire_tick", container.getExecutor().getOriginal().tickCount + markDuration);
                 data.put(MARKED_ENTITIES_KEY, markedList);
                 dataManager.setDataSync(EFXSkillDataKeys.GREAT_TACHI_MARKED_ENTITIES, data);
                 return;
@@ -161,7 +160,7 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
         }
         CompoundTag entityTag = new CompoundTag();
         entityTag.putInt("id", entity.getId());
-        entityTag.putInt("expire_tick", ((Player) container.getExecutor().getOriginal()).tickCount + markDuration);
+        entityTag.putInt("expire_tick", container.getExecutor().getOriginal().tickCount + markDuration);
         markedList.add(entityTag);
         data.put(MARKED_ENTITIES_KEY, markedList);
         dataManager.setDataSync(EFXSkillDataKeys.GREAT_TACHI_MARKED_ENTITIES, data);
@@ -181,7 +180,7 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
         if (markedList == null) {
             return false;
         }
-        int currentTick = ((Player) container.getExecutor().getOriginal()).tickCount;
+        int currentTick = container.getExecutor().getOriginal().tickCount;
         boolean changed = false;
         for (int i = 0; i < markedList.size(); i++) {
             CompoundTag entityTag = markedList.getCompound(i);
@@ -219,7 +218,7 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
         if (compoundTag == null) return;
         ListTag markedList = compoundTag.getList(MARKED_ENTITIES_KEY, Tag.TAG_COMPOUND);
         if (markedList == null || markedList.isEmpty()) return;
-        int currentTick = ((Player) container.getExecutor().getOriginal()).tickCount;
+        int currentTick = container.getExecutor().getOriginal().tickCount;
         boolean changed = false;
         for (int i = 0; i < markedList.size(); i++) {
             CompoundTag entityTag = markedList.getCompound(i);
@@ -246,7 +245,7 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
         super.updateContainer(container);
         // Sweeps only on the server and once every 10 ticks, so expired marks can stay listed for
         // up to 10 ticks while isEntityMarked still rejects them.
-        if (!container.getExecutor().isLogicalClient() && ((Player) container.getExecutor().getOriginal()).tickCount % 10 == 0) {
+        if (!container.getExecutor().isLogicalClient() && container.getExecutor().getOriginal().tickCount % 10 == 0) {
             this.cleanupExpiredMarks(container);
         }
     }

@@ -14,7 +14,6 @@ import java.util.WeakHashMap;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
@@ -119,13 +118,13 @@ public class PickaxeSkill extends EFXWeaponInnateBase {
         PlayerPatch<?> executor = container.getExecutor();
         // Use needs the player on the ground. Creative mode skips only the cooldown check, not the
         // weapon and ground checks.
-        boolean isOnGround = ((Player) executor.getOriginal()).onGround();
-        boolean isCreative = ((Player) executor.getOriginal()).isCreative();
+        boolean isOnGround = executor.getOriginal().onGround();
+        boolean isCreative = executor.getOriginal().isCreative();
         return isHoldingWeapon(container) && isOnGround && (isCreative || container.getDataManager().getDataValue(EFXSkillDataKeys.COOLDOWN) <= 0);
     }
 
     private boolean isHoldingWeapon(SkillContainer container) {
-        ItemStack itemstack = ((Player) container.getExecutor().getOriginal()).getMainHandItem();
+        ItemStack itemstack = container.getExecutor().getOriginal().getMainHandItem();
         return EpicFightCapabilities.getItemStackCapability(itemstack).getInnateSkill(container.getExecutor(), itemstack) == this;
     }
 
@@ -213,7 +212,7 @@ public class PickaxeSkill extends EFXWeaponInnateBase {
         }
 
         private boolean isHoldingWeapon(SkillContainer container) {
-            ItemStack itemstack = ((Player) container.getExecutor().getOriginal()).getMainHandItem();
+            ItemStack itemstack = container.getExecutor().getOriginal().getMainHandItem();
             // Compares against the container's own skill because this nested class is static and
             // has no enclosing instance to use as `this`.
             return EpicFightCapabilities.getItemStackCapability(itemstack).getInnateSkill(container.getExecutor(), itemstack) == container.getSkill();

@@ -9,9 +9,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
@@ -20,13 +18,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 import yesman.epicfight.api.animation.AnimationPlayer;
-import yesman.epicfight.api.animation.types.DynamicAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.api.event.EntityEventListener;
@@ -88,10 +84,10 @@ public class ScytheSkill extends EFXWeaponInnateBase {
         if (container.getExecutor().isLogicalClient() && isHoldingWeapon(container)) {
             // Reads the animation currently playing on the client animator. requireNonNull throws
             // if no player is returned for the null key.
-            AssetAccessor<? extends StaticAnimation> currentAnim = ((DynamicAnimation) (Objects.requireNonNull(container.getClientExecutor().getClientAnimator().getPlayerFor(null)).getAnimation().get())).getRealAnimation();
+            AssetAccessor<? extends StaticAnimation> currentAnim = Objects.requireNonNull(container.getClientExecutor().getClientAnimator().getPlayerFor(null)).getAnimation().get().getRealAnimation();
             // The target is taken as the player's last hurt mob, not from a stored grab, so it can
             // be any entity the player hit most recently.
-            LivingEntity livingTarget = ((Player) container.getExecutor().getOriginal()).getLastHurtMob();
+            LivingEntity livingTarget = container.getExecutor().getOriginal().getLastHurtMob();
             boolean isThrowAnim = currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_DRAIN)
                     || currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_BEHEAD)
                     || currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB);
@@ -109,18 +105,18 @@ public class ScytheSkill extends EFXWeaponInnateBase {
             // Drain particles appear only while the entity state reports attacking, and only at
             // the target's feet position.
             if (currentAnim.equals(ExtraAnimations.SCYTHE_SKILL_01_GRAB_DRAIN) && container.getExecutor().getEntityState().attacking()) {
-                Level level = ((LocalPlayer) container.getClientExecutor().getOriginal()).level();
+                Level level = container.getClientExecutor().getOriginal().level();
                 if (livingTarget != null) {
                     // 在攻击目标位置生成粒子
                     Vec3 targetPos = livingTarget.position();
-                    level.addParticle((ParticleOptions) EpicFightParticles.EVISCERATE.get(), targetPos.x, targetPos.y, targetPos.z, 0.0, 0.0, 0.0);
+                    level.addParticle(EpicFightParticles.EVISCERATE.get(), targetPos.x, targetPos.y, targetPos.z, 0.0, 0.0, 0.0);
                 }
             }
             // While any grab-stage animation is in its action window, the target is turned to face
             // the attacker and its motion is zeroed. A Mob target also loses its path and attack
             // target, which holds it in place for the follow-up.
             if (isThrowAnim && livingTarget != null && container.getExecutor().getEntityState().inaction()) {
-                Vec3 attackerPos = ((Player) container.getExecutor().getOriginal()).position();
+                Vec3 attackerPos = container.getExecutor().getOriginal().position();
                 livingTarget.lookAt(EntityAnchorArgument.Anchor.EYES, attackerPos);
                 livingTarget.setDeltaMovement(new Vec3(0.0, 0.0, 0.0));
                 if (livingTarget instanceof Mob targetMob) {
@@ -131,8 +127,8 @@ public class ScytheSkill extends EFXWeaponInnateBase {
         }
         if (!container.getExecutor().isLogicalClient() && isHoldingWeapon(container)) {
             ServerPlayerPatch serverPlayerPatch = container.getServerExecutor();
-            ServerPlayer serverPlayer = (ServerPlayer) serverPlayerPatch.getOriginal();
-            AssetAccessor<? extends StaticAnimation> currentAnim = ((DynamicAnimation) (Objects.requireNonNull(container.getServerExecutor().getAnimator().getPlayerFor(null)).getAnimation().get())).getRealAnimation();
+            ServerPlayer serverPlayer = serverPlayerPatch.getOriginal();
+            AssetAccessor<? extends StaticAnimation> currentAnim = Objects.requireNonNull(container.getServerExecutor().getAnimator().getPlayerFor(null)).getAnimation().get().getRealAnimation();
 
             // The server holds its own copy of the grabbed target the same way, so the target's AI
             // stops moving and attacking.
@@ -153,7 +149,7 @@ public class ScytheSkill extends EFXWeaponInnateBase {
             // as the client side uses.
             List<LivingEntity> currentHurtEntity = container.getServerExecutor().getCurrentlyActuallyHitEntities();
 
-            ServerPlayer attacker = (ServerPlayer) container.getServerExecutor().getOriginal();
+            ServerPlayer attacker = container.getServerExecutor().getOriginal();
             // No animation is attached, so kills from drain ticks never match the grab-start check
             // in the kill listener.
             DamageSource damageSource = EpicFightDamageSources.playerAttack(attacker)
@@ -202,7 +198,7 @@ public class ScytheSkill extends EFXWeaponInnateBase {
     }
 
     private boolean isHoldingWeapon(SkillContainer container) {
-        ItemStack itemstack = ((Player) container.getExecutor().getOriginal()).getMainHandItem();
+        ItemStack itemstack = container.getExecutor().getOriginal().getMainHandItem();
         return EpicFightCapabilities.getItemStackCapability(itemstack).getInnateSkill(container.getExecutor(), itemstack) == this;
     }
 }
