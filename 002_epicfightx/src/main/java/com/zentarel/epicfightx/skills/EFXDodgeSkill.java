@@ -189,13 +189,13 @@ public class EFXDodgeSkill extends Skill {
         LocalPlayerPatch executor = skillContainer.getClientExecutor();
         LocalPlayer localPlayer = executor.getOriginal();
 
-        // Pulse is 0.3 plus the player's enchantment bonus, clamped to [0, 1], and is fed to the
-        // input tick before the key flags are read.
-        float pulse = Mth.m_14036_(
+        // The sneaking speed is 0.3 plus the player's enchantment bonus, clamped to [0, 1], and is
+        // fed to the input tick before the key flags are read.
+        float sneakingSpeed = Mth.m_14036_(
                 0.3F + EnchantmentHelper.m_220302_(executor.getOriginal()), 0.0F, 1.0F
         );
         Input input = localPlayer.f_108618_;
-        input.m_214106_(false, pulse);
+        input.m_214106_(false, sneakingSpeed);
 
         int forward = input.f_108568_ ? 1 : 0;
         int backward = input.f_108569_ ? -1 : 0;

@@ -48,7 +48,7 @@ public class AnimationUtils {
         return calculateWeaponSpeedWithCap(self, entityPatch, 1.4F, 1.0F);
     };
 
-    public static final AnimationProperty.PlaybackSpeedModifier ATTACK_SPEED_GRETSWORD = (self, entityPatch, speed, prevElapsedTime, elapsedTime) -> {
+    public static final AnimationProperty.PlaybackSpeedModifier ATTACK_SPEED_GREATSWORD = (self, entityPatch, speed, prevElapsedTime, elapsedTime) -> {
         if (self.isLinkAnimation()) {
             return 1.0F;
         }

@@ -9,10 +9,10 @@ import yesman.epicfight.world.damagesource.ExtraDamageInstance;
 
 public class EFXExtraDamageInstance {
     /**
-     * The argument is used as the path under the "epicfightx" namespace, not as a mod id.
+     * The tag's path goes under the "epicfightx" namespace.
      */
-    public static TagKey<DamageType> createDamageType(String modid) {
-        return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.fromNamespaceAndPath("epicfightx", modid));
+    public static TagKey<DamageType> createDamageType(String path) {
+        return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.fromNamespaceAndPath("epicfightx", path));
     }
 
     /**

@@ -178,10 +178,10 @@ public class EFXDodgeSkill extends Skill {
         LocalPlayerPatch executor = skillContainer.getClientExecutor();
         LocalPlayer localPlayer = executor.getOriginal();
         //获取玩家的潜行速度属性并应用潜行移动
-        float pulse = (float) localPlayer.getAttributeValue(Attributes.SNEAKING_SPEED);
+        float sneakingSpeed = (float) localPlayer.getAttributeValue(Attributes.SNEAKING_SPEED);
         // Runs one sneaking tick with the sneaking-speed attribute before the input state is read,
         // so the direction below reflects this tick's movement input.
-        InputUtils.sneakingTick(localPlayer, false, pulse);
+        InputUtils.sneakingTick(localPlayer, false, sneakingSpeed);
         //方向获取逻辑
         MovementDirection movement = MovementDirection.fromInputState(InputManager.getInputState(localPlayer.input));
         int vertical = movement.vertical();

@@ -65,7 +65,7 @@ public class AnimationUtils {
         }
     };
 
-    public static final AnimationProperty.PlaybackSpeedModifier ATTACK_SPEED_GRETSWORD = (self, entityPatch, speed, prevElapsedTime, elapsedTime) -> {
+    public static final AnimationProperty.PlaybackSpeedModifier ATTACK_SPEED_GREATSWORD = (self, entityPatch, speed, prevElapsedTime, elapsedTime) -> {
         if (self.isLinkAnimation()) {
             return 1.0F;
         } else {

@@ -86,12 +86,12 @@ public class OTachiMaker extends EntityUI {
 
     private boolean isEntityMarkedByPlayer(LocalPlayerPatch playerPatch, LivingEntity entity) {
         // This reads the viewing player's own skill data, not the target's.
-        PlayerPatch<?> entityPatch = EpicFightCapabilities.getEntityPatch(playerPatch.getOriginal(), PlayerPatch.class);
-        if (entityPatch == null) {
+        PlayerPatch<?> viewerPatch = EpicFightCapabilities.getEntityPatch(playerPatch.getOriginal(), PlayerPatch.class);
+        if (viewerPatch == null) {
             return false;
         }
 
-        SkillContainer skillContainer = entityPatch.getSkill(SkillSlots.WEAPON_INNATE);
+        SkillContainer skillContainer = viewerPatch.getSkill(SkillSlots.WEAPON_INNATE);
         if (skillContainer == null || skillContainer.getSkill() == null) {
             return false;
         }
@@ -140,12 +140,12 @@ public class OTachiMaker extends EntityUI {
      * expired.
      */
     private int getRemainingTicks(LocalPlayerPatch playerPatch, LivingEntity entity) {
-        PlayerPatch<?> entityPatch = EpicFightCapabilities.getEntityPatch(playerPatch.getOriginal(), PlayerPatch.class);
-        if (entityPatch == null) {
+        PlayerPatch<?> viewerPatch = EpicFightCapabilities.getEntityPatch(playerPatch.getOriginal(), PlayerPatch.class);
+        if (viewerPatch == null) {
             return 0;
         }
 
-        SkillContainer skillContainer = entityPatch.getSkill(SkillSlots.WEAPON_INNATE);
+        SkillContainer skillContainer = viewerPatch.getSkill(SkillSlots.WEAPON_INNATE);
         if (skillContainer == null || skillContainer.getSkill() == null) {
             return 0;
         }

@@ -214,10 +214,10 @@ public class AnimationsX {
         FIST_AUTO2 = combo(builder, "fist_auto2", 0.6F, AnimationUtils.ATTACK_SPEED_UNARMED);
         FIST_AUTO3 = combo(builder, "fist_auto3", 0.6F, AnimationUtils.ATTACK_SPEED_UNARMED);
         FIST_DASH = combo(builder, "fist_dash", 0.8F, AnimationUtils.ATTACK_SPEED_UNARMED);
-        GREATSWORD_AIR_SLASH = combo(builder, "greatsword_air_slash", 0.7F, AnimationUtils.ATTACK_SPEED_GRETSWORD);
-        GREATSWORD_AUTO1 = combo(builder, "greatsword_auto1", 0.6F, AnimationUtils.ATTACK_SPEED_GRETSWORD);
-        GREATSWORD_AUTO2 = combo(builder, "greatsword_auto2", 0.6F, AnimationUtils.ATTACK_SPEED_GRETSWORD);
-        GREATSWORD_DASH = combo(builder, "greatsword_dash", 0.8F, AnimationUtils.ATTACK_SPEED_GRETSWORD);
+        GREATSWORD_AIR_SLASH = combo(builder, "greatsword_air_slash", 0.7F, AnimationUtils.ATTACK_SPEED_GREATSWORD);
+        GREATSWORD_AUTO1 = combo(builder, "greatsword_auto1", 0.6F, AnimationUtils.ATTACK_SPEED_GREATSWORD);
+        GREATSWORD_AUTO2 = combo(builder, "greatsword_auto2", 0.6F, AnimationUtils.ATTACK_SPEED_GREATSWORD);
+        GREATSWORD_DASH = combo(builder, "greatsword_dash", 0.8F, AnimationUtils.ATTACK_SPEED_GREATSWORD);
         GREATSWORD_GUARD = loop(builder, "greatsword_guard");
         LONGSWORD_AIR_SLASH = combo(builder, "longsword_air_slash", 0.7F, AnimationUtils.ATTACK_SPEED_LONGSWORD);
         LONGSWORD_AUTO1 = combo(builder, "longsword_auto1", 0.6F, AnimationUtils.ATTACK_SPEED_LONGSWORD);
