@@ -13,7 +13,7 @@ public class EFXNetworkHandler {
 
     public static void sendToAllPlayersTrackingEntity(LivingEntity target, EFXSoulAfterimagePacket packet) {
         // Sends only from a server level. On a client level the call does nothing.
-        if (target.level() instanceof ServerLevel serverLevel) {
+        if (target.level() instanceof ServerLevel) {
             PacketDistributor.sendToPlayersTrackingEntity(target, packet);
         }
     }

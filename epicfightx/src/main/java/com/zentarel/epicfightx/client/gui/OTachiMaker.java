@@ -218,7 +218,7 @@ public class OTachiMaker extends EntityUI {
             totalTime = (Minecraft.getInstance().player.tickCount + partialTicks) * BREATH_SPEED;
         }
 
-        float breath = (float) Math.sin(totalTime) * BREATH_AMPLITUDE + 1.0F;
+        float breath = (float) Math.sin(totalTime) * BREATH_AMPLITUDE + BREATH_BASE;
 
         // Extra pulse during the last 60 ticks before the mark expires
         if (remainingTicks < 60) {

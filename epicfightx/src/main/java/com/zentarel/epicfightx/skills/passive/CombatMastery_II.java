@@ -232,9 +232,7 @@ public class CombatMastery_II extends PassiveSkill {
 		CapabilityItem holdingItem = playerPatch.getHoldingItemCapability(InteractionHand.MAIN_HAND);
 		WeaponCategory weaponCategory = holdingItem.getWeaponCategory();
 		Style style = holdingItem.getStyle(playerPatch);
-		AnimationManager.AnimationAccessor<? extends StaticAnimation> sprintAnimation = getAnimationForWeaponAndStyle(
-				weaponCategory, style, holdingItem, playerPatch);
-		return sprintAnimation;
+		return getAnimationForWeaponAndStyle(weaponCategory, style, holdingItem, playerPatch);
 	}
 
 	@Override

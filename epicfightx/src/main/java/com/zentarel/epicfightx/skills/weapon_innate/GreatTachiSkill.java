@@ -68,12 +68,10 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
     public void onInitiate(SkillContainer container, EntityEventListener eventListener) {
         super.onInitiate(container, eventListener);
         LegacyPlayerEventListener listener = LegacyPlayerEventListener.of(container.getExecutor().getEventListener());
-        SkillDataManager dataManager = container.getDataManager();
         // Runs on every damage event dealt by this executor, including the bonus hit this listener
         // causes itself.
         listener.addEventListener(LegacyPlayerEventListener.EventType.DEAL_DAMAGE_EVENT_DAMAGE, EVENT_UUID, event -> {
             ServerPlayerPatch serverPlayerPatch = container.getServerExecutor();
-            ServerPlayer serverPlayer = serverPlayerPatch.getOriginal();
             LivingEntity hitEntity = event.getTarget();
             ServerPlayer attacker = serverPlayerPatch.getOriginal();
             AnimationPlayer animationPlayer = container.getExecutor().getAnimator().getPlayerFor(null);
@@ -93,7 +91,7 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
                     phaseOrder == 1) {
                     this.markEntity(container, hitEntity);
                 }
-            };
+            }
             // Hits on a marked entity deal extra damage and refill the skill resource
             if (!event.getDamageSource().is(GREAT_TACHI_EXTRA_DAMAGE)) {
                 if (isMarked) {
@@ -122,13 +120,13 @@ public class GreatTachiSkill extends EFXWeaponInnateBase {
                     hitEntity.hurt(damageSource, extraDamage);
                     hitEntity.level().playSound(null, hitEntity.getX(), hitEntity.getY(), hitEntity.getZ(), SoundEvents.TRIDENT_THROW, SoundSource.PLAYERS, 0.8f, 0.625f + 0.1f * random.nextFloat());
                     EFXParticles.HIT_SLASH.get().spawnParticleWithArgument(
-                            serverPlayer.serverLevel(),
+                            attacker.serverLevel(),
                             HitParticleType.CENTER_OF_TARGET,
                             HitParticleType.ZERO,
                             hitEntity,
-                            serverPlayer);
+                            attacker);
                 }
-            };
+            }
         });
     }
 

@@ -50,8 +50,6 @@ public class ScytheSkill extends EFXWeaponInnateBase {
     @Override
     public void onInitiate(SkillContainer container, EntityEventListener eventListener) {
         super.onInitiate(container, eventListener);
-        // Calls the getter without using its result.
-        container.getDataManager();
 
         LegacyPlayerEventListener listener = LegacyPlayerEventListener.of(container.getExecutor().getEventListener());
         // A kill made by the opening grab animation refills the weapon innate skill to its maximum
@@ -149,12 +147,11 @@ public class ScytheSkill extends EFXWeaponInnateBase {
             // as the client side uses.
             List<LivingEntity> currentHurtEntity = container.getServerExecutor().getCurrentlyActuallyHitEntities();
 
-            ServerPlayer attacker = container.getServerExecutor().getOriginal();
             // No animation is attached, so kills from drain ticks never match the grab-start check
             // in the kill listener.
-            DamageSource damageSource = EpicFightDamageSources.playerAttack(attacker)
+            DamageSource damageSource = EpicFightDamageSources.playerAttack(serverPlayer)
                     .setAnimation(null)
-                    .setInitialPosition(attacker.position())
+                    .setInitialPosition(serverPlayer.position())
                     .setStunType(StunType.NONE)
                     .setBaseImpact(1)
                     .addRuntimeTag(DamageTypeTags.BYPASSES_ARMOR)
